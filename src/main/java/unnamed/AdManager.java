@@ -193,19 +193,19 @@ public class AdManager {
 
                 Glide.with(activity)
                         .load(AdHelper.adItems.get(customInterstitialIndex).getImageUrl())
-                        .c()
-                        .P0(Glide.with(activity)
+                        .centerCrop()
+                        .thumbnail(Glide.with(activity)
                                 .load(R.drawable.hdbook_loader_ban))
-                        .k(R.mipmap.ic_launcher)
-                        .F0((ImageView) dialog.findViewById(R.id.imgBanner));
+                        .error(R.mipmap.ic_launcher)
+                        .into((ImageView) dialog.findViewById(R.id.imgBanner));
 
                 Glide.with(activity)
                         .load(AdHelper.adItems.get(customInterstitialIndex).getLogoUrl())
-                        .c()
-                        .P0(Glide.with(activity)
+                        .centerCrop()
+                        .thumbnail(Glide.with(activity)
                                 .load(R.drawable.hdbook_sqr_loader))
-                        .k(R.mipmap.ic_launcher)
-                        .F0((ImageView) dialog.findViewById(R.id.imgLogo));
+                        .error(R.mipmap.ic_launcher)
+                        .into((ImageView) dialog.findViewById(R.id.imgLogo));
 
                 Log.println(Log.ERROR,"#title "+customInterstitialIndex+"---", AdHelper.adItems.get(customInterstitialIndex).getTitle());
 
@@ -259,17 +259,17 @@ public class AdManager {
                 // Configure visibility and update icons based on button text
                 if (buttonText.equals("Play Now")) {
                     googlePlayLayout.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(R.drawable.hdbook_icongame).F0(iconImageView);
+                    Glide.with(activity).load(R.drawable.hdbook_icongame).into(iconImageView);
                     textTextView.setText("Play Game");
 
                 } else if (buttonText.equals("Install") || buttonText.equals("Open")) {
                     googlePlayLayout.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(R.drawable.hdbook_googleicn).F0(iconImageView);
+                    Glide.with(activity).load(R.drawable.hdbook_googleicn).into(iconImageView);
                     textTextView.setText("Google Play");
 
                 } else if (buttonText.equals("Visit")) {
                     googlePlayLayout.setVisibility(View.VISIBLE);
-                    Glide.with(activity).load(R.drawable.hdbook_iconweb).F0(iconImageView);
+                    Glide.with(activity).load(R.drawable.hdbook_iconweb).into(iconImageView);
                     textTextView.setText("Visit");
 
                 } else {
@@ -324,9 +324,9 @@ public class AdManager {
                 LinearLayout nativeBg = smallNativeView.findViewById(R.id.native_bg);
 
 
-                if (AdConfig.getNativeBackgroundColor() != null){
+                if (AdConfig.getAdBackgroundColor() != null){
 
-                    nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getNativeBackgroundColor() ));
+                    nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor() ));
                 }else {
                     nativeBg.setBackgroundColor(Color.parseColor("#D6CFCF"));
                 }
@@ -335,15 +335,15 @@ public class AdManager {
                 buttonAction_sml.setText(AdHelper.adItems.get(customNativeIndex).getButtonText());
                 buttonAction_sml.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
                 buttonAction_sml.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentTextColor())));
-                Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getImageUrl()).a0(R.drawable.hdbook_loader_ban).F0((ImageView) smallNativeView.findViewById(R.id.imgBanner));
+                Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getImageUrl()).placeholder(R.drawable.hdbook_loader_ban).into((ImageView) smallNativeView.findViewById(R.id.imgBanner));
 
                 Glide.with(activity)
                         .load(AdHelper.adItems.get(customNativeIndex).getLogoUrl())
-                        .c()
-                        .P0(Glide.with(activity)
+                        .centerCrop()
+                        .thumbnail(Glide.with(activity)
                                 .load(R.drawable.hdbook_sqr_loader))
-                        .k(R.mipmap.ic_launcher)
-                        .F0((ImageView) smallNativeView.findViewById(R.id.imgLogo));
+                        .error(R.mipmap.ic_launcher)
+                        .into((ImageView) smallNativeView.findViewById(R.id.imgLogo));
 
 
                 ((TextView) smallNativeView.findViewById(R.id.txxad)).setBackgroundColor(Color.parseColor(AdConfig.getAccentColor()));
@@ -354,18 +354,20 @@ public class AdManager {
                 ((TextView) smallNativeView.findViewById(R.id.tvTitle)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
                 ((TextView) smallNativeView.findViewById(R.id.tvDescription)).setText(AdHelper.adItems.get(customNativeIndex).getDescription());
                 ((TextView) smallNativeView.findViewById(R.id.tvDescription)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
+                // The item shown here; the preload below picks the next one before any tap.
+                int shownIndex = customNativeIndex;
                 smallNativeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String packageName = AdHelper.adItems.get(customNativeIndex).getPackageName();
-                        AdHelper.openAdLink(activity, AdHelper.adItems.get(customNativeIndex).getLink(),packageName);
+                        String packageName = AdHelper.adItems.get(shownIndex).getPackageName();
+                        AdHelper.openAdLink(activity, AdHelper.adItems.get(shownIndex).getLink(),packageName);
                     }
                 });
                 buttonAction_sml.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String packageName = AdHelper.adItems.get(customNativeIndex).getPackageName();
-                        AdHelper.openAdLink(activity, AdHelper.adItems.get(customNativeIndex).getLink(),packageName);
+                        String packageName = AdHelper.adItems.get(shownIndex).getPackageName();
+                        AdHelper.openAdLink(activity, AdHelper.adItems.get(shownIndex).getLink(),packageName);
                     }
                 });
                 nativeBigContainer.addView(smallNativeView);
@@ -603,9 +605,9 @@ public class AdManager {
                     // IllegalArgumentException, the catch logs it and the previous index is kept.
                     customInterstitialIndex = new Random().nextInt(AdHelper.adItems.size());
                     customInterstitialSpareIndex = new Random().nextInt(AdHelper.adItems.size());
-                    Glide.with(activity).load(AdHelper.adItems.get(customInterstitialIndex).getLogoUrl()).N0();
+                    Glide.with(activity).load(AdHelper.adItems.get(customInterstitialIndex).getLogoUrl()).preload();
                     Log.println(Log.ERROR,"##ads ", customInterstitialIndex+"");
-                    Glide.with(activity).load(AdHelper.adItems.get(customInterstitialIndex).getImageUrl()).N0();
+                    Glide.with(activity).load(AdHelper.adItems.get(customInterstitialIndex).getImageUrl()).preload();
                 }
             }
         } catch (Exception e) {
@@ -625,8 +627,8 @@ public class AdManager {
                     // index in place.
                     customNativeIndex = new Random().nextInt(AdHelper.adItems.size());
                     customNativeSpareIndex = new Random().nextInt(AdHelper.adItems.size());
-                    Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getLogoUrl()).N0();
-                    Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getImageUrl()).N0();
+                    Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdHelper.adItems.get(customNativeIndex).getImageUrl()).preload();
                 }
             }
         } catch (Exception e) {
@@ -663,10 +665,10 @@ public class AdManager {
 
                     ImageView ban_bg_sml50 = smallNativeView.findViewById(R.id.imgBackground);
                     LinearLayout nativeBg = smallNativeView.findViewById(R.id.native_bg);
-                    Log.e("#cusre_bg","" + AdConfig.getNativeBackgroundColor());
-                    if (AdConfig.getNativeBackgroundColor() != null){
+                    Log.e("#cusre_bg","" + AdConfig.getAdBackgroundColor());
+                    if (AdConfig.getAdBackgroundColor() != null){
 
-                        nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getNativeBackgroundColor() ));
+                        nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor() ));
 
                     }else {
                         nativeBg.setBackgroundColor(Color.parseColor("#D6CFCF"));
@@ -678,15 +680,15 @@ public class AdManager {
                     buttonAction_sml50.setText(AdHelper.adItems.get(customSmallNativeIndex).getButtonText());
                     buttonAction_sml50.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
                     buttonAction_sml50.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentTextColor())));
-                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getImageUrl()).a0(R.drawable.hdbook_loader_ban).F0((ImageView) smallNativeView.findViewById(R.id.imgBanner));
+                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getImageUrl()).placeholder(R.drawable.hdbook_loader_ban).into((ImageView) smallNativeView.findViewById(R.id.imgBanner));
 
                     Glide.with(activity)
                             .load(AdHelper.adItems.get(customSmallNativeIndex).getLogoUrl())
-                            .c()
-                            .P0(Glide.with(activity)
+                            .centerCrop()
+                            .thumbnail(Glide.with(activity)
                                     .load(R.drawable.hdbook_sqr_loader))
-                            .k(R.mipmap.ic_launcher)
-                            .F0((ImageView) smallNativeView.findViewById(R.id.imgLogo));
+                            .error(R.mipmap.ic_launcher)
+                            .into((ImageView) smallNativeView.findViewById(R.id.imgLogo));
 
 
 
@@ -700,18 +702,20 @@ public class AdManager {
                     ((TextView) smallNativeView.findViewById(R.id.tvDescriptionsml)).setText(imgdisc_sml);
                     ((TextView) smallNativeView.findViewById(R.id.tvDescriptionsml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
                     String Link_sml = AdHelper.adItems.get(customSmallNativeIndex).getLink();
+                    // The item shown here; the preload below picks the next one before any tap.
+                    int shownIndex = customSmallNativeIndex;
                     smallNativeView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String packageName = AdHelper.adItems.get(customSmallNativeIndex).getPackageName();
-                            AdHelper.openAdLink(activity, AdHelper.adItems.get(customSmallNativeIndex).getLink(),packageName);
+                            String packageName = AdHelper.adItems.get(shownIndex).getPackageName();
+                            AdHelper.openAdLink(activity, AdHelper.adItems.get(shownIndex).getLink(),packageName);
                         }
                     });
                     buttonAction_sml50.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            String packageName = AdHelper.adItems.get(customSmallNativeIndex).getPackageName();
-                            AdHelper.openAdLink(activity, AdHelper.adItems.get(customSmallNativeIndex).getLink(),packageName);
+                            String packageName = AdHelper.adItems.get(shownIndex).getPackageName();
+                            AdHelper.openAdLink(activity, AdHelper.adItems.get(shownIndex).getLink(),packageName);
                         }
                     });
                     bannerContainer.addView(smallNativeView);
@@ -880,8 +884,8 @@ public class AdManager {
                     // reads customSmallNativeIndex directly.
                     customSmallNativeIndex = new Random().nextInt(AdHelper.adItems.size());
                     customSmallNativeSpareIndex = new Random().nextInt(AdHelper.adItems.size());
-                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getLogoUrl()).N0();
-                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getImageUrl()).N0();
+                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getLogoUrl()).preload();
+                    Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getImageUrl()).preload();
                 }
             }
         } catch (Exception e) {
@@ -994,9 +998,9 @@ public class AdManager {
             RatingBar ratingBar = adView.findViewById(R.id.ad_stars);
             // When no background color is configured, the fixed grey "#D6CFCF" is used. The same
             // fallback appears in the custom native and banner layouts.
-            if (AdConfig.getNativeBackgroundColor() != null){
+            if (AdConfig.getAdBackgroundColor() != null){
 
-                nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getNativeBackgroundColor()));
+                nativeBg.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             }else {
                 nativeBg.setBackgroundColor(Color.parseColor("#D6CFCF"));
             }

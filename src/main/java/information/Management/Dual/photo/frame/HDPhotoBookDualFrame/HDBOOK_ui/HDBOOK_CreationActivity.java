@@ -77,7 +77,7 @@ public class HDBOOK_CreationActivity extends BaseActivity {
      */
     public static void showAd(Activity activity, String adPosition) {
         try {
-            if (AdConfig.getBannerAdStatus()==1) {
+            if (AdConfig.getAdsEnabled()==1) {
                 AdManager.admobBannerFailCount=0;
                 AdManager.adManagerBannerFailCount=0;
 
@@ -92,11 +92,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity, adPosition);
+                        AdManager.showBanner(activity, adPosition);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 // Any banner status other than 1 hides the container entirely.
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
@@ -202,11 +202,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.destroy();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.destroy();
         }
@@ -220,11 +220,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.pause();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.pause();
         }
@@ -235,11 +235,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.resume();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.resume();
         }
@@ -264,8 +264,8 @@ public class HDBOOK_CreationActivity extends BaseActivity {
         } else {
             noImageText.setVisibility(View.GONE);
             findViewById(R.id.rlay_ad).setVisibility(View.VISIBLE);
-            if (AdHelper.shouldShowAds(this)) {
-                AdManager.refreshPlatformLists(this);
+            if (AdHelper.canShowAds(this)) {
+                AdManager.loadPlatforms(this);
                 // "100" is passed through to the banner loader as its position.
                 showAd(this, "100");
             }

@@ -20,11 +20,11 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdManagerNativeAd;
 import unnamed.BaseActivity;
-import unnamed.BitmapHolder;
+import unnamed.ImageHolder;
 
 /**
- * Crop screen that reads its input from BitmapHolder.sourceBitmap and hands the result back
- * through BitmapHolder.croppedBitmap rather than through an Intent.
+ * Crop screen that reads its input from ImageHolder.pickedBitmap and hands the result back
+ * through ImageHolder.croppedBitmap rather than through an Intent.
  */
 public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
      */
     public static void showAd(Activity activity, String adPosition) {
         try {
-            if (AdConfig.getBannerAdStatus()==1) {
+            if (AdConfig.getAdsEnabled()==1) {
 
                 AdManager.admobBannerFailCount=0;
                 AdManager.adManagerBannerFailCount=0;
@@ -57,12 +57,12 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity, adPosition);
+                        AdManager.showBanner(activity, adPosition);
                     }
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
 
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -84,18 +84,18 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
 
 
 
-        // Banner and top ad are only set up when shouldShowAds allows it. Otherwise rel_topque
+        // Banner and top ad are only set up when canShowAds allows it. Otherwise rel_topque
         // keeps its layout visibility.
-        if (AdHelper.shouldShowAds(this)) {
-            AdManager.refreshPlatformLists(this);
+        if (AdHelper.canShowAds(this)) {
+            AdManager.loadPlatforms(this);
             showAd(this, "50");
 
             RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView img_topque = (ImageView) findViewById(R.id.top_qureka);
             // The top ad is shown only when its status is exactly 1.
-            if (AdConfig.getTopAdStatus() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
                rel_topque.setVisibility(View.VISIBLE);
-                AdHelper.loadTopAdImage(this, img_topque);
+                AdHelper.loadTopQureka(this, img_topque);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -121,7 +121,7 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
         // of closing the screen.
         try {
 
-            bitmap = BitmapHolder.sourceBitmap;
+            bitmap = ImageHolder.pickedBitmap;
             cropImageView.setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,11 +137,11 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
     }
 
     public void onDestroy() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.destroy();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.destroy();
         }
@@ -154,11 +154,11 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
     }
 
     public void onPause() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.pause();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.pause();
         }
@@ -169,11 +169,11 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
 
 
     public void onResume() {
-        AdController adController = AdManager.primaryBannerController;
+        AdController adController = AdManager.admobBanner;
         if (adController != null) {
             adController.resume();
         }
-        AdController adController2 = AdManager.secondaryBannerController;
+        AdController adController2 = AdManager.adManagerBanner;
         if (adController2 != null) {
             adController2.resume();
         }
@@ -233,7 +233,7 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
                 AdManager.showInterstitial(activity, new AdManager.AdCompletionCallback() {
                     @Override
                     public void onComplete() {
-                        BitmapHolder.croppedBitmap = cropImageView.getCroppedBitmap();
+                        ImageHolder.croppedBitmap = cropImageView.getCroppedBitmap();
                         setResult(-1);
                         finish();
                     }

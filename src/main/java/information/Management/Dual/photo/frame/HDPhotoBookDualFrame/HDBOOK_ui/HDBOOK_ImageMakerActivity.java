@@ -243,14 +243,14 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         super.onCreate(b);
         setContentView(R.layout.hdbook_activity_image_maker);
         downloadClient = new FrameLoader(this);
-        if (AdHelper.isAdEnabled(this)) {
+        if (AdHelper.canShowAds(this)) {
             LinearLayout topQureka = (LinearLayout) findViewById(R.id.latedt);
             ImageView topQurekaImage = (ImageView) findViewById(R.id.top_qureka);
 
-            // The top ad image is shown only when ad mode is 1. In every other mode it is hidden.
-            if (AdConfig.getAdMode() == 1) {
+            // The top ad image is shown only when its status is 1. Otherwise it is hidden.
+            if (AdConfig.getQurekaStatus() == 1) {
                 topQureka.setVisibility(View.VISIBLE);
-                AdHelper.loadAdImage(this, topQurekaImage);
+                AdHelper.loadTopQureka(this, topQurekaImage);
             } else {
                 topQureka.setVisibility(View.GONE);
             }
@@ -755,7 +755,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
             };
             // pageNumber is sent as the page and categoryId as the category. The other slots are
             // empty.
-            ApiRequest request = quoteClient.buildRequest(action, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", ApiConfig.params.getValue(), "", null);
+            ApiRequest request = quoteClient.buildRequest(action, pageNumber, "", "", "", categoryId, "", "", "", "", "", "", "", "", "", ApiConfig.Keys.getKey(), "", null);
             new FetchTask(rcb, request).execute(new String[0]);
 
         } else {
@@ -784,7 +784,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         final CharSequence[] options = {"Choose From Gallery", "Cancel"};
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity);
-        builder.s("Select Option");
+        builder.setTitle("Select Option");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -798,7 +798,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                 }
             }
         });
-        builder.t();
+        builder.show();
     }
 
     @SuppressLint("LongLogTag")

@@ -28,7 +28,7 @@ import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AlertDialogBuilder;
-import unnamed.AppConstants;
+import unnamed.ImageHolder;
 import unnamed.BaseActivity;
 import unnamed.ConsentInfo;
 import unnamed.ConsentManager;
@@ -106,7 +106,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
 
             AdManager.admobNativeFailCount = 0;
             AdManager.adManagerNativeFailCount = 0;
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 if (AdManager.nativePlatform != null) {
@@ -125,7 +125,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
                         AdManager.showNative(activity);
                     }
                     View rlay_native = activity.findViewById(R.id.rlay_native);
-                    rlay_native.setBackgroundColor(Color.parseColor(AdConfig.getNativeBgColor()));
+                    rlay_native.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
 
             } else {
@@ -176,11 +176,11 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
 
     public final void shareToFacebook() {
         // If the target package is not installed, only a toast is shown and no intent is sent.
-        if (isPackageInstalled("com.facebook.android", this)) {
+        if (isPackageInstalled("com.facebook.katana", this)) {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/*");
             shareIntent.putExtra("android.intent.extra.TEXT", shareText);
-            shareIntent.setPackage("com.facebook.android");
+            shareIntent.setPackage("com.facebook.katana");
             shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
             startActivity(shareIntent);
             return;
@@ -213,7 +213,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
         requestConsent();
         // Platform lists are refreshed ahead of loadNativeAd, and only when ads may be shown.
         if (AdHelper.canShowAds(this)) {
-            AdManager.refreshPlatformLists(HDBOOK_ImageSaveActivity.this);
+            AdManager.loadPlatforms(HDBOOK_ImageSaveActivity.this);
             loadNativeAd(this);
         }
         // Must run before loadShareImage, which loads into shareImage, and before
@@ -405,12 +405,12 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
     public final void loadShareImage() {
         // The same string is parsed as a URI for sharing and passed unchanged to Glide for the
         // preview.
-        imageUri = Uri.parse(AppConstants.imageUrl);
+        imageUri = Uri.parse(ImageHolder.savedImagePath);
         scanImageFile();
         subject = getString(R.string.app_name).toString();
 
         Glide.with(this)
-                .load(AppConstants.imageUrl)
+                .load(ImageHolder.savedImagePath)
                 .placeholder(R.drawable.hdbook_loader_landscap)
                 .into(shareImage);
     }

@@ -86,7 +86,7 @@ public class HDBOOK_SplashActivity extends BaseActivity {
             activity = this;
             // Clears any held app-open ad before the countdown begins.
             MyAppControl.appOpenAd = null;
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 startCountdown(5);
             } else {
                 // With ads off, the same five-second delay runs without the ad step.

@@ -44,16 +44,17 @@ import java.util.Collections;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdManager;
+import unnamed.ApiConfig;
 import unnamed.AppUpdateManager;
 import unnamed.AppUpdateManagerFactory;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
-import unnamed.CategoryCallback;
-import unnamed.CategoryFetcher;
 import unnamed.CategoryItem;
+import unnamed.CategoryLoadListener;
+import unnamed.CategoryLoadTask;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
-import unnamed.ErrorNotifier;
+import unnamed.FrameLoader;
 import unnamed.InstallStateListener;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
@@ -89,7 +90,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
 
     public InstallStateListener installStateListener;
     public LinearLayoutManager layoutManager;
-    public ErrorNotifier errorNotifier;
+    public FrameLoader errorNotifier;
     public AppCompatButton retryButton;
 
     public RecyclerView recyclerView;
@@ -134,7 +135,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
             AdManager.admobNativeFailCount = 0;
             AdManager.adManagerNativeFailCount = 0;
 
-            if (AdConfig.getNativeAdType() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 if (AdManager.nativePlatform != null) {
                     if (AdManager.nativePlatform.equals("1")) {
@@ -142,16 +143,16 @@ public class HDBOOK_StartActivity extends BaseActivity {
                         AdManager.loadFbNative(mActivity);
 
                     } else if (AdManager.nativePlatform.equals("2")) {
-                        AdManager.loadAdmobNative(mActivity, AdConfig.getNativeAdmobId());
+                        AdManager.loadAdmobNative(mActivity, AdConfig.getAdmobNativeId());
                     } else if (AdManager.nativePlatform.equals("3")) {
-                        AdManager.loadAdManagerNative(mActivity, AdConfig.getNativeAdManagerId());
+                        AdManager.loadAdManagerNative(mActivity, AdConfig.getAdManagerNativeId());
                     } else if (AdManager.nativePlatform.equals("4")) {
                         AdManager.customNativePending = true;
                         AdManager.showNative(mActivity);
                     }
                     // The background colour is applied for every non-null platform code, including
                     // codes that match no branch above.
-                    mActivity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getNativeBackgroundColor()));
+                    mActivity.findViewById(R.id.rlay_native).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
             } else {
                 mActivity.findViewById(R.id.rlay_native).setVisibility(View.GONE);
@@ -194,13 +195,13 @@ public class HDBOOK_StartActivity extends BaseActivity {
      */
     public final void fetchSubcategories(String method) {
         try {
-            if (errorNotifier.isOnline()) {
+            if (errorNotifier.isConnected()) {
                 Log.e("#methodCat", method);
-                new CategoryFetcher(
-                        new CategoryCallback() {
+                new CategoryLoadTask(
+                        new CategoryLoadListener() {
 
                             @Override
-                            public void onCategoriesLoaded(String status, String msg, String err_code, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subItems) {
+                            public void onEnd(String status, String msg, String err_code, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subItems) {
                                 // Every branch below ends with the progress bar hidden.
                                 if (AccessController.getContext() != null) {
                                     // Status "1" with message "-1" is an authorisation failure;
@@ -213,12 +214,12 @@ public class HDBOOK_StartActivity extends BaseActivity {
 
                                             showPhotoList(true);
                                         } else {
-                                            errorNotifier.showAuthError(getString(R.string.error_unauth_access),err_code);
+                                            errorNotifier.showAlert(getString(R.string.error_unauth_access),err_code);
                                             showRecyclerView();
                                         }
                                     } else {
                                         showPhotoList(false);
-                                        errorNotifier.showServerError(getString(R.string.err_server));
+                                        errorNotifier.showMessage(getString(R.string.err_server));
                                         showRecyclerView();
                                     }
 
@@ -235,7 +236,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
                             }
 
                         },
-                        errorNotifier.buildCategoryRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                        errorNotifier.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             } else {
                 showRecyclerView();
             }
@@ -251,12 +252,12 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * completes the downloaded update.
      */
     public final void showUpdateSnackbar() {
-        Snackbar.k0(findViewById(android.R.id.content).getRootView(),
+        Snackbar.make(findViewById(android.R.id.content).getRootView(),
                 "New app is ready!",
                 -2)
-            .m0("Install", v -> completeUpdate(v))
-            .n0(getResources().getColor(R.color.black))
-            .V();
+            .setAction("Install", v -> completeUpdate(v))
+            .setActionTextColor(getResources().getColor(R.color.black))
+            .show();
     }
 
     /**
@@ -389,8 +390,8 @@ public class HDBOOK_StartActivity extends BaseActivity {
             checkForAppUpdate();
         }
 
-        if (AdHelper.isAdEnabled(HDBOOK_StartActivity.this)) {
-            AdManager.refreshPlatformLists(this);
+        if (AdHelper.canShowAds(HDBOOK_StartActivity.this)) {
+            AdManager.loadPlatforms(this);
             loadNativeAd(HDBOOK_StartActivity.this);
         }
 
@@ -428,6 +429,19 @@ public class HDBOOK_StartActivity extends BaseActivity {
         // Orientation 0 is horizontal, not reversed.
         this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
+        // A tapped category opens its frames, titled with its name.
+        this.recyclerView.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, this.recyclerView, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                CategoryPrefs.categoryId = allItems.get(position).getId();
+                CategoryNames.name = allItems.get(position).getName();
+                startActivity(new Intent(activity, HDBOOK_all_frame.class));
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+            }
+        }));
 
 
         // Online and without permissions, this asks for them and opens this app's settings page.
@@ -471,7 +485,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
                 }
             });
         // Must exist before fetchSubcategories below, which dereferences it straight away.
-        this.errorNotifier = new ErrorNotifier(this);
+        this.errorNotifier = new FrameLoader(this);
         fetchSubcategories("get_subcat_list__4");
         setupHomeButtons();
     }
@@ -725,10 +739,10 @@ public class HDBOOK_StartActivity extends BaseActivity {
 
     public void showNoInternetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.s("No internet Connection");
-        builder.i("Please turn on internet connection to continue");
+        builder.setTitle("No internet Connection");
+        builder.setMessage("Please turn on internet connection to continue");
         // Dismisses the dialog, then opens the wireless settings screen.
-        builder.k("close", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("close", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -736,7 +750,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
                 startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**

@@ -33,7 +33,7 @@ public class HDBOOK_about_activity extends BaseActivity {
 
             AdManager.admobNativeFailCount = 0;
             AdManager.adManagerNativeFailCount = 0;
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 if (AdManager.nativePlatform != null) {
@@ -51,7 +51,7 @@ public class HDBOOK_about_activity extends BaseActivity {
                         AdManager.showNative(activity);
                     }
                     View rlay_native = activity.findViewById(R.id.rlay_native);
-                    rlay_native.setBackgroundColor(Color.parseColor(AdConfig.getNativeBgColor()));
+                    rlay_native.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
 
             } else {
@@ -71,7 +71,7 @@ public class HDBOOK_about_activity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.hdbook_about);
         if (AdHelper.canShowAds(this)) {
-            AdManager.refreshPlatformLists(this);
+            AdManager.loadPlatforms(this);
 
             showNativeAd(this);
 
@@ -85,7 +85,7 @@ public class HDBOOK_about_activity extends BaseActivity {
             // The banner is shown only for status 1. Any other value hides its container.
             if (qurekaFlag == 1) {
                 rel_topque.setVisibility(View.VISIBLE);
-                AdHelper.loadQurekaBanner(this, top_qureka);
+                AdHelper.loadTopQureka(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }

@@ -74,7 +74,7 @@ public class HDBOOK_all_frame extends BaseActivity {
     public static void showBannerAd(Activity act, String from){
 
         try {
-            if (AdConfig.getAdMode() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
 
 
@@ -92,11 +92,11 @@ public class HDBOOK_all_frame extends BaseActivity {
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(act, from);
+                        AdManager.showBanner(act, from);
                     }
-                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                    act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerColor()));
+                act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 act.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -194,17 +194,17 @@ public class HDBOOK_all_frame extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hdbook_activity_bld_all_frame);
-        if (AdHelper.isAdEnabled(this)) {
+        if (AdHelper.canShowAds(this)) {
 
-            AdManager.refreshPlatformLists(this);
+            AdManager.loadPlatforms(this);
             showBannerAd(this, "100");
             RelativeLayout rl_top = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView top_qre = (ImageView) findViewById(R.id.top_qureka);
 
-            if (AdConfig.getTopQurekaMode() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
 
                 rl_top.setVisibility(View.VISIBLE);
-                AdHelper.showTopQureka(this, top_qre);
+                AdHelper.loadTopQureka(this, top_qre);
             } else {
                 rl_top.setVisibility(View.GONE);
             }
@@ -241,11 +241,11 @@ public class HDBOOK_all_frame extends BaseActivity {
     public void onDestroy() {
         // The ad controllers are static in AdManager, so they are shared with any other screen
         // using them.
-        if (AdManager.primaryAdController != null) {
-            AdManager.primaryAdController.destroy();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.destroy();
         }
-        if (AdManager.secondaryAdController != null) {
-            AdManager.secondaryAdController.destroy();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.destroy();
         }
         if (AdManager.adManagerNative != null) {
             AdManager.adManagerNative.destroy();
@@ -255,22 +255,22 @@ public class HDBOOK_all_frame extends BaseActivity {
 
     @Override
     public void onPause() {
-        if (AdManager.primaryAdController != null) {
-            AdManager.primaryAdController.pause();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.pause();
         }
-        if (AdManager.secondaryAdController != null) {
-            AdManager.secondaryAdController.pause();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.pause();
         }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (AdManager.primaryAdController != null) {
-            AdManager.primaryAdController.resume();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.resume();
         }
-        if (AdManager.secondaryAdController != null) {
-            AdManager.secondaryAdController.resume();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.resume();
         }
         super.onResume();
     }
@@ -292,7 +292,7 @@ public class HDBOOK_all_frame extends BaseActivity {
         pendingFrameItems = new ArrayList<>();
 
         // categoryNameView must already be bound in onCreate before this runs.
-        categoryNameView.setText(CategoryNames.categoryName);
+        categoryNameView.setText(CategoryNames.name);
         apiAction = "get_image_quotes_cat_id4";
         // Every setup starts again from the first page.
         currentPage = 1;
@@ -336,6 +336,20 @@ public class HDBOOK_all_frame extends BaseActivity {
             }
         };
         frameList.addOnScrollListener(scrollListener);
+
+        // A tapped frame opens the editor, which loads selectedImageUrl.
+        frameList.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, frameList, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                CategoryPrefs.selectedImageUrl = frameItems.get(position).getImageUrl();
+                ApiConfig.selectedFrameId = frameItems.get(position).getId();
+                startActivity(new Intent(HDBOOK_all_frame.this, HDBOOK_ImageMakerActivity.class));
+            }
+
+            @Override
+            public void onLongItemClick(View view, int position) {
+            }
+        }));
     }
 
     public boolean checkNetworkConnected() {
@@ -378,12 +392,12 @@ public class HDBOOK_all_frame extends BaseActivity {
         System.out.println("catid:-" + categoryId);
 
 
-        if (frameLoader.isReady()) {
+        if (frameLoader.isConnected()) {
             Log.e("#3load22",api_action+"-"+cat_id);
 
-            ApiRequest request = frameLoader.createRequest(api_action,  currentPage,  "", "",
+            ApiRequest request = frameLoader.buildRequest(api_action,  currentPage,  "", "",
                     "", cat_id, "", "", "", "",
-                    "", "", "", "", "", ApiConfig.instance.getRequestKey(), "", null);
+                    "", "", "", "", "", ApiConfig.Keys.getKey(), "", null);
 
             FetchTask task = new FetchTask(new LoadCallback() {
                 @Override
@@ -432,9 +446,9 @@ public class HDBOOK_all_frame extends BaseActivity {
                                 updateAdapter();
                             }
                         } else if (errorCode.equals("-2")) {
-                            frameLoader.showSessionExpired(errorMessage);
+                            frameLoader.showMessage(errorMessage);
                         } else {
-                            frameLoader.showError(getString(R.string.error_unauth_access), errorMessage);
+                            frameLoader.showAlert(getString(R.string.error_unauth_access), errorMessage);
                         }
                     } else {
                         showListOrMessage(false, getString(R.string.err_server));

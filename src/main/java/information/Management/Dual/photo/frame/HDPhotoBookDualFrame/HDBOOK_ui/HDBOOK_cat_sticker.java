@@ -36,11 +36,11 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.ApiConfig;
 import unnamed.BaseActivity;
-import unnamed.CategoryListener;
+import unnamed.CategoryItem;
+import unnamed.CategoryLoadListener;
+import unnamed.CategoryLoadTask;
 import unnamed.CategoryPrefs;
-import unnamed.LoadCategoryTask;
-import unnamed.RequestHelper;
-import unnamed.StickerCategory;
+import unnamed.FrameLoader;
 import unnamed.StickerCategoryAdapter;
 
 /**
@@ -55,12 +55,12 @@ public class HDBOOK_cat_sticker extends BaseActivity {
 
     public RecyclerView categoryList;
     public CircularProgressBar loadingBar;
-    public RequestHelper catRequest;
-    public ArrayList<StickerCategory> categories;
-    public ArrayList<StickerCategory> subCategories;
+    public FrameLoader catRequest;
+    public ArrayList<CategoryItem> categories;
+    public ArrayList<CategoryItem> subCategories;
     public LinearLayout emptyLayout;
     public TextView emptyText;
-    public ArrayList<StickerCategory> filteredCategories;
+    public ArrayList<CategoryItem> filteredCategories;
 
     /**
      * Loads a banner into the activity's R.id.rlay_ad container, choosing the loader by
@@ -70,7 +70,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
      */
     public static void showAd(Activity activity, String ad_type) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
                 if (AdManager.bannerPlatform != null) {
@@ -87,7 +87,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         // Code "4" flags the custom banner as pending before asking for it to be
                         // shown.
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity, ad_type);
+                        AdManager.showBanner(activity, ad_type);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -130,7 +130,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         // navigation below still runs either way.
                         if (activity != null && !activity.isFinishing())
                             dialog.dismiss();
-                        CategoryPrefs.selectedCategoryId = categories.get(position).getId();
+                        CategoryPrefs.categoryId = categories.get(position).getId();
 
                         Intent intent = new Intent(HDBOOK_cat_sticker.this, HDBOOK_sticker.class);
                         intent.putExtra("stickercatid", categories.get(position).getId());
@@ -173,15 +173,15 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdbook_activity_bld_cat_sticker);
-        if (AdHelper.isOnline(this)) {
-            AdManager.prepareAds(this);
+        if (AdHelper.canShowAds(this)) {
+            AdManager.loadPlatforms(this);
             showAd(this, "100");
             RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopBannerStatus() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
 //                qureka_ad
                 rel_topque.setVisibility(View.VISIBLE);
-                AdHelper.loadTopBanner(this, top_qureka);
+                AdHelper.loadTopQureka(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -209,12 +209,12 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     public void onDestroy() {
         // The ad views live in static AdManager fields, so they are torn down here rather than
         // with this activity's view tree.
-        if (AdManager.bannerView != null)
-            AdManager.bannerView.destroy();
-        if (AdManager.secondaryBannerView != null)
-            AdManager.secondaryBannerView.destroy();
-        if (AdManager.nativeAd != null)
-            AdManager.nativeAd.destroy();
+        if (AdManager.admobBanner != null)
+            AdManager.admobBanner.destroy();
+        if (AdManager.adManagerBanner != null)
+            AdManager.adManagerBanner.destroy();
+        if (AdManager.adManagerNative != null)
+            AdManager.adManagerNative.destroy();
         super.onDestroy();
     }
 
@@ -222,24 +222,24 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     public void onPause() {
         // Ads are paused before super.onPause and resumed before super.onResume, mirroring each
         // other.
-        if (AdManager.bannerView != null)
-            AdManager.bannerView.pause();
-        if (AdManager.secondaryBannerView != null)
-            AdManager.secondaryBannerView.pause();
+        if (AdManager.admobBanner != null)
+            AdManager.admobBanner.pause();
+        if (AdManager.adManagerBanner != null)
+            AdManager.adManagerBanner.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        if (AdManager.bannerView != null)
-            AdManager.bannerView.resume();
-        if (AdManager.secondaryBannerView != null)
-            AdManager.secondaryBannerView.resume();
+        if (AdManager.admobBanner != null)
+            AdManager.admobBanner.resume();
+        if (AdManager.adManagerBanner != null)
+            AdManager.adManagerBanner.resume();
         super.onResume();
     }
 
     /**
-     * Called from onCreate and from the retry button. Each call makes a new RequestHelper and
+     * Called from onCreate and from the retry button. Each call makes a new FrameLoader and
      * empty lists, then starts a fresh fetch.
      */
     public final void setupViews() {
@@ -248,7 +248,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
         loadingBar = findViewById(R.id.pb_cat);
         tryButton = findViewById(R.id.btn_empty_try);
 
-        catRequest = new RequestHelper(this);
+        catRequest = new FrameLoader(this);
         categories = new ArrayList<>();
         subCategories = new ArrayList<>();
         emptyLayout = findViewById(R.id.ll_empty);
@@ -257,7 +257,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
         filteredCategories = new ArrayList<>();
         fetchCategories("get_cat_list2");
 
-        categoryList.addOnItemTouchListener((new ApiConfig.ItemClickListener(HDBOOK_cat_sticker.this, categoryList, new ApiConfig.ItemClickListener.OnItemClickListener() {
+        categoryList.addOnItemTouchListener((new ApiConfig.RecyclerItemClickListener(HDBOOK_cat_sticker.this, categoryList, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onItemClick(View view, int position) {
@@ -268,7 +268,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         String url = categories.get(position).getImageUrl();
                         showPreviewDialog(activity, position, url);
                     } else {
-                        CategoryPrefs.selectedCategoryId = categories.get(position).getId();
+                        CategoryPrefs.categoryId = categories.get(position).getId();
 
                         Intent intent = new Intent(HDBOOK_cat_sticker.this, HDBOOK_sticker.class);
                         intent.putExtra("stickercatid", categories.get(position).getId());
@@ -276,7 +276,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         startActivityForResult(intent, 123);
                     }
                 } else {
-                    CategoryPrefs.selectedCategoryId = categories.get(position).getId();
+                    CategoryPrefs.categoryId = categories.get(position).getId();
 
                     Intent intent = new Intent(HDBOOK_cat_sticker.this, HDBOOK_sticker.class);
                     intent.putExtra("stickercatid", categories.get(position).getId());
@@ -297,11 +297,11 @@ public class HDBOOK_cat_sticker extends BaseActivity {
      */
     public final void fetchCategories(String method) {
         try {
-            if (catRequest.isNetworkAvailable()) {
+            if (catRequest.isConnected()) {
                 Log.e("#methodCat", method);
-                new LoadCategoryTask(new CategoryListener() {
+                new CategoryLoadTask(new CategoryLoadListener() {
                     @Override
-                    public void onEnd(String success, String verifyStatus, String msg, ArrayList<StickerCategory> category, ArrayList<StickerCategory> categoryNew) {
+                    public void onEnd(String success, String verifyStatus, String msg, ArrayList<CategoryItem> category, ArrayList<CategoryItem> categoryNew) {
                         if (AccessController.getContext() != null) {
                             // Success "1" with verifyStatus other than "-1" appends both lists and
                             // shows them. A verifyStatus of "-1" shows the unauthorized dialog
@@ -315,13 +315,13 @@ public class HDBOOK_cat_sticker extends BaseActivity {
 
                                     showResult(true);
                                 } else {
-                                    catRequest.showErrorDialog(getString(R.string.error_unauth_access), msg);
+                                    catRequest.showAlert(getString(R.string.error_unauth_access), msg);
                                     showFallbackLayout();
                                 }
                             } else {
                                 // Passing false here shows the empty-state layout.
                                 showResult(false);
-                                catRequest.showToast(getString(R.string.err_server));
+                                catRequest.showMessage(getString(R.string.err_server));
 
                                 showFallbackLayout();
                             }
@@ -341,7 +341,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         categories.clear();
                         subCategories.clear();
                     }
-                }, catRequest.getApiRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                }, catRequest.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             } else {
                 showFallbackLayout();
             }

@@ -41,7 +41,7 @@ public class HDBOOK_contact_activity extends BaseActivity {
         try {
             AdManager.admobNativeFailCount = 0;
             AdManager.adManagerNativeFailCount = 0;
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 if (AdManager.nativePlatform != null) {
                     if (AdManager.nativePlatform.equals("1")) {
@@ -78,16 +78,16 @@ public class HDBOOK_contact_activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdbook_activity_contact);
 
-        if (AdHelper.isOnline(this)) {
-            AdManager.prepareAds(this);
+        if (AdHelper.canShowAds(this)) {
+            AdManager.loadPlatforms(this);
             showNativeAd(this);
 
             RelativeLayout rel_topque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView top_qureka = findViewById(R.id.top_qureka);
-            if (AdConfig.getTopBannerStatus() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
 //                qureka_ad
                 rel_topque.setVisibility(View.VISIBLE);
-                AdHelper.loadTopBanner(this, top_qureka);
+                AdHelper.loadTopQureka(this, top_qureka);
             } else {
                 rel_topque.setVisibility(View.GONE);
             }
@@ -154,12 +154,12 @@ public class HDBOOK_contact_activity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        if (AdManager.bannerView != null)
-            AdManager.bannerView.destroy();
-        if (AdManager.secondaryBannerView != null)
-            AdManager.secondaryBannerView.destroy();
-        if (AdManager.nativeAd != null)
-            AdManager.nativeAd.destroy();
+        if (AdManager.admobBanner != null)
+            AdManager.admobBanner.destroy();
+        if (AdManager.adManagerBanner != null)
+            AdManager.adManagerBanner.destroy();
+        if (AdManager.adManagerNative != null)
+            AdManager.adManagerNative.destroy();
         super.onDestroy();
     }
 }

@@ -15,10 +15,10 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdConfig;
 import unnamed.BaseActivity;
-import unnamed.BitmapHolder;
+import unnamed.ImageHolder;
 
 /**
- * Mirrors the image handed over in BitmapHolder.bitmap. The result goes back through the same
+ * Mirrors the image handed over in ImageHolder.croppedBitmap. The result goes back through the same
  * static holder, not through the intent.
  */
 public class HDBOOK_flip_activity extends BaseActivity {
@@ -30,7 +30,7 @@ public class HDBOOK_flip_activity extends BaseActivity {
     public static void showAd(final Activity activity, String fromD) {
         try {
             // Status 1 means banners are on. Any other value hides rlay_ad.
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 // Both fail counters restart at zero for each new banner load.
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
@@ -40,15 +40,15 @@ public class HDBOOK_flip_activity extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.showBanner(activity, fromD);
+                        AdManager.loadFbBanner(activity, fromD);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.showBannerWithId(activity, AdConfig.getBannerId(), fromD);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), fromD);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.showAltBannerWithId(activity, AdConfig.getAltBannerId(), fromD);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), fromD);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
@@ -57,10 +57,10 @@ public class HDBOOK_flip_activity extends BaseActivity {
                         AdManager.showCustomBanner(activity, fromD);
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
 
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -80,7 +80,7 @@ public class HDBOOK_flip_activity extends BaseActivity {
 
 
         if (AdHelper.canShowAds(this)) {
-            AdManager.refreshPlatformLists(this);
+            AdManager.loadPlatforms(this);
             showAd(this, "100");
         }
 
@@ -108,7 +108,7 @@ public class HDBOOK_flip_activity extends BaseActivity {
 
                 // Only Done writes the holder. Each flip builds a new bitmap, so leaving by Back
                 // keeps the holder's bitmap as it was on entry.
-                BitmapHolder.bitmap=bitmap;
+                ImageHolder.croppedBitmap=bitmap;
                 setResult(RESULT_OK);
 
                 finish();
@@ -116,9 +116,9 @@ public class HDBOOK_flip_activity extends BaseActivity {
         });
 
 
-        // Precondition: BitmapHolder.bitmap is set before this screen opens. With null, the view
+        // Precondition: ImageHolder.croppedBitmap is set before this screen opens. With null, the view
         // stays empty and a flip throws at input.getWidth().
-        bitmap= BitmapHolder.bitmap;
+        bitmap= ImageHolder.croppedBitmap;
 
 
         imageView.setImageBitmap(bitmap);

@@ -33,7 +33,7 @@ import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AdConfig;
-import unnamed.ApiHelper;
+import unnamed.ApiConfig;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
@@ -41,7 +41,7 @@ import unnamed.CategoryLoadListener;
 import unnamed.CategoryLoadTask;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
-import unnamed.RecyclerItemClick;
+import unnamed.FrameLoader;
 
 /**
  * Lists frame categories fetched from the server. A tap stores the category id and name in static
@@ -51,7 +51,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public ArrayList<CategoryItem> primaryItems, secondaryItems;
-    public ApiHelper loader;
+    public FrameLoader loader;
     public String categoryType;
     public ArrayList<CategoryItem> thirdItems;
     public CircularProgressBar progressBar;
@@ -62,7 +62,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     // Loads the banner of the configured ad platform into rlay_ad, or hides it when banners are off.
     public static void showAd(final Activity activity, String fromD) {
         try {
-            if (AdConfig.getBannerStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
 
@@ -75,11 +75,11 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.showBannerWithId(activity, AdConfig.getBannerId(), fromD);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), fromD);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.showAltBannerWithId(activity, AdConfig.getAltBannerId(), fromD);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), fromD);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
@@ -88,10 +88,10 @@ public class HDBOOK_frame_activity extends BaseActivity {
                         AdManager.showCustomBanner(activity, fromD);
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
 
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBgColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -125,9 +125,9 @@ public class HDBOOK_frame_activity extends BaseActivity {
      */
     public void showNoInternetDialog() {
         final AlertDialog.Builder ad = new AlertDialog.Builder(HDBOOK_frame_activity.this);
-        ad.s("No internet Connection");
-        ad.i("Please turn on internet connection to continue");
-        ad.k("close", new
+        ad.setTitle("No internet Connection");
+        ad.setMessage("Please turn on internet connection to continue");
+        ad.setPositiveButton("close", new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int
@@ -137,7 +137,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
                     }
                 });
 
-        ad.a().show();
+        ad.create().show();
     }
 
     /**
@@ -148,7 +148,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
         recyclerView = findViewById(R.id.allcat);
         progressBar = findViewById(R.id.pb_cat);
         tryButton = findViewById(R.id.btn_empty_try);
-        loader = new ApiHelper(HDBOOK_frame_activity.this);
+        loader = new FrameLoader(HDBOOK_frame_activity.this);
         primaryItems = new ArrayList<>();
         secondaryItems = new ArrayList<>();
         emptyLayout = findViewById(R.id.ll_empty);
@@ -158,10 +158,10 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
         // Mode 3 uses get_subcat_list__4 with an empty type. Mode 2 and every other mode call
         // get_subcat_list4 and differ only in categoryType, "2" or "1".
-        if (CategoryPrefs.categoryMode == 2) {
+        if (CategoryPrefs.mode == 2) {
             categoryType = "2";
             fetchCategories("get_subcat_list4");
-        } else if (CategoryPrefs.categoryMode == 3) {
+        } else if (CategoryPrefs.mode == 3) {
             categoryType = "";
             fetchCategories("get_subcat_list__4");
         } else {
@@ -172,15 +172,15 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
         // Opens the frames of the tapped category.
         RecyclerView recyclerView2 = recyclerView;
-        recyclerView2.j(new RecyclerItemClick.OnItemClickListener(this, recyclerView2, new RecyclerItemClick.OnItemClickListener.ClickCallback() {
+        recyclerView2.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, recyclerView2, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, int position) {
 
                 // The position indexes primaryItems. The adapter was built on this same list after
                 // the shuffle, so it matches the order on screen.
-                CategoryPrefs.selectedCategoryId = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getId();
-                CategoryNames.selectedCategoryName = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getName();
+                CategoryPrefs.categoryId = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getId();
+                CategoryNames.name = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getName();
 
 
                 Intent intent = new Intent(HDBOOK_frame_activity.this, HDBOOK_all_frame.class);
@@ -189,7 +189,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));
@@ -216,13 +216,13 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
 
         if (AdHelper.canShowAds(this)) {
-            AdManager.refreshPlatformLists(this);
+            AdManager.loadPlatforms(this);
             showAd(this, "100");
             RelativeLayout relTopque = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView topQureka = (ImageView) findViewById(R.id.top_qureka);
-            if (AdConfig.getTopQurekaStatus() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
                 relTopque.setVisibility(View.VISIBLE);
-                AdHelper.showTopQureka(this, topQureka);
+                AdHelper.loadTopQureka(this, topQureka);
             } else {
                 relTopque.setVisibility(View.GONE);
             }
@@ -359,19 +359,19 @@ public class HDBOOK_frame_activity extends BaseActivity {
                                     progressBar.setVisibility(View.INVISIBLE);
                                     setLoaded(HDBOOK_frame_activity.this, true);
                                 } else {
-                                    loader.showError(getString(R.string.error_unauth_access), message);
+                                    loader.showAlert(getString(R.string.error_unauth_access), message);
                                     showEmptyState();
                                 }
                             } else {
                                 setLoaded(HDBOOK_frame_activity.this, false);
-                                loader.showToast(getString(R.string.err_server));
+                                loader.showMessage(getString(R.string.err_server));
                                 showEmptyState();
                             }
                             // Runs on every outcome, so it overrides the INVISIBLE set on success.
                             progressBar.setVisibility(View.GONE);
                         }
                     }
-                }, this.loader.getRequestBody(method, 0, "", "", "", "", "", this.categoryType, "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
+                }, this.loader.buildRequest(method, 0, "", "", "", "", "", this.categoryType, "", "", "", "", "", "", "", "", "", "", "", null)).execute(new String[0]);
 
             } else {
                 showEmptyState();

@@ -74,13 +74,13 @@ public class HDBOOK_preview_activity extends BaseActivity {
         // When canShowAds is false, no ad is loaded and rel_topque keeps the visibility set in the
         // layout.
         if(AdHelper.canShowAds(HDBOOK_preview_activity.this)){
-            AdManager.refreshPlatformLists(HDBOOK_preview_activity.this);
+            AdManager.loadPlatforms(HDBOOK_preview_activity.this);
             loadNativeAd(this);
             RelativeLayout rel_top_que = findViewById(R.id.rel_topque);
             final ImageView top_qureeka = findViewById(R.id.top_qureka);
             if(AdConfig.getQurekaStatus()==1){
                 rel_top_que.setVisibility(View.VISIBLE);
-                AdHelper.loadTopQurekaPreview(this, top_qureeka);
+                AdHelper.loadTopQureka(this, top_qureeka);
             }else{
                 rel_top_que.setVisibility(View.GONE);
             }        }
@@ -147,7 +147,7 @@ public class HDBOOK_preview_activity extends BaseActivity {
         try {
             AdManager.admobNativeFailCount = 0;
             AdManager.adManagerNativeFailCount = 0;
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 Log.e("#5native_platform", AdManager.nativePlatform);
                 // A null platform skips loading and leaves rlay_native untouched.
                 if (AdManager.nativePlatform != null) {
@@ -240,7 +240,7 @@ public class HDBOOK_preview_activity extends BaseActivity {
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getApplicationInfo("com.pb_facebook.katana", 0);
+            pm.getApplicationInfo("com.facebook.katana", 0);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -277,7 +277,7 @@ public class HDBOOK_preview_activity extends BaseActivity {
         if (isapp) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/text");
-            shareIntent.setPackage("com.pb_facebook.katana");
+            shareIntent.setPackage("com.facebook.katana");
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
             startActivity(shareIntent);

@@ -37,7 +37,7 @@ public class HDBOOK_privacy_activity extends BaseActivity {
      */
     public static void loadBannerAd(Activity activity, String appOpenTag) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
                 if (AdManager.bannerPlatform != null) {
@@ -50,7 +50,7 @@ public class HDBOOK_privacy_activity extends BaseActivity {
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity, appOpenTag);
+                        AdManager.showBanner(activity, appOpenTag);
                     }
                     View nativeLayout = activity.findViewById(R.id.rlay_ad);
                     nativeLayout.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
@@ -111,7 +111,7 @@ public class HDBOOK_privacy_activity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdbook_activity_privacy);
         if (AdHelper.canShowAds(HDBOOK_privacy_activity.this)) {
-            AdManager.refreshPlatformLists(HDBOOK_privacy_activity.this);
+            AdManager.loadPlatforms(HDBOOK_privacy_activity.this);
             loadBannerAd(this, "100");
             RelativeLayout rel_top_que = findViewById(R.id.rel_topque);
             final ImageView top_qureeka = findViewById(R.id.top_qureka);

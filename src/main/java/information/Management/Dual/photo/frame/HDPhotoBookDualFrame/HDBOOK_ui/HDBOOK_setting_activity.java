@@ -33,7 +33,7 @@ public class HDBOOK_setting_activity extends BaseActivity {
      */
     public static void loadBannerAd(Activity activity, String appOpenTag) {
         try {
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
                 if (AdManager.bannerPlatform != null) {
@@ -46,7 +46,7 @@ public class HDBOOK_setting_activity extends BaseActivity {
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity, appOpenTag);
+                        AdManager.showBanner(activity, appOpenTag);
                     }
                     View nativeLayout = activity.findViewById(R.id.rlay_ad);
                     nativeLayout.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
@@ -97,7 +97,7 @@ public class HDBOOK_setting_activity extends BaseActivity {
         // When canShowAds is false, no banner is requested and rel_topque keeps its layout
         // visibility.
         if (AdHelper.canShowAds(HDBOOK_setting_activity.this)) {
-            AdManager.refreshPlatformLists(HDBOOK_setting_activity.this);
+            AdManager.loadPlatforms(HDBOOK_setting_activity.this);
             loadBannerAd(this, "100");
             RelativeLayout rel_top_que = findViewById(R.id.rel_topque);
             final ImageView top_qureeka = findViewById(R.id.top_qureka);

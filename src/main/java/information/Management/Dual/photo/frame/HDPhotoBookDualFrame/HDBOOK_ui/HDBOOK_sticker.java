@@ -35,17 +35,17 @@ import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import unnamed.AdHelper;
 import unnamed.AdConfig;
 import unnamed.AdManager;
-import unnamed.ApiCallback;
 import unnamed.ApiConfig;
 import unnamed.ApiRequest;
 import unnamed.BaseActivity;
 import unnamed.CategoryItem;
 import unnamed.CategoryPrefs;
 import unnamed.EndlessScrollListener;
+import unnamed.FetchTask;
+import unnamed.FrameAdapter;
+import unnamed.FrameItem;
 import unnamed.FrameLoader;
-import unnamed.FrameTask;
-import unnamed.StickerAdapter;
-import unnamed.StickerItem;
+import unnamed.LoadCallback;
 
 public class HDBOOK_sticker extends BaseActivity {
 
@@ -55,9 +55,9 @@ public class HDBOOK_sticker extends BaseActivity {
 
     ArrayList<CategoryItem> backupFrames;
 
-    ArrayList<StickerItem> stickers;
+    ArrayList<FrameItem> stickers;
 
-    ArrayList<StickerItem> loadedStickers;
+    ArrayList<FrameItem> loadedStickers;
 
     GridLayoutManager gridLayoutManager;
 
@@ -65,7 +65,7 @@ public class HDBOOK_sticker extends BaseActivity {
 
     EndlessScrollListener scrollListener;
 
-    StickerAdapter adapter;
+    FrameAdapter adapter;
 
     FrameLoader connectionHelper;
 
@@ -93,7 +93,7 @@ public class HDBOOK_sticker extends BaseActivity {
         try {
             // Banners load only when the remote ad status is 1; otherwise the ad container is
             // removed from the layout.
-            if (AdConfig.getAdStatus() == 1) {
+            if (AdConfig.getAdsEnabled() == 1) {
 
                 // Fail counters restart on each call, so earlier failures on other screens don't
                 // carry into this load.
@@ -117,13 +117,13 @@ public class HDBOOK_sticker extends BaseActivity {
                         // showPendingBanner sees the flag set.
                         Log.e("#1ban_4_pltactt", "" + AdManager.bannerPlatform);
                         AdManager.customBannerPending = true;
-                        AdManager.showPendingBanner(activity,strPLt);
+                        AdManager.showBanner(activity,strPLt);
                     }
 
-                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackground()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
 
                 }
-                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getBannerBackground()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
                 activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
@@ -152,16 +152,16 @@ public class HDBOOK_sticker extends BaseActivity {
 
         StrictMode.setThreadPolicy(policy);
 
-        if (AdHelper.isAdAllowed(this)) {
-            AdManager.refreshPlatformLists(this);
+        if (AdHelper.canShowAds(this)) {
+            AdManager.loadPlatforms(this);
 
             showAd(this,"100");
             RelativeLayout rlTopQureka = (RelativeLayout) findViewById(R.id.rel_topque);
             ImageView ivQtopQureka = (ImageView) findViewById(R.id.top_qureka);
 
-            if (AdConfig.getTopQuizStatus() == 1) {
+            if (AdConfig.getQurekaStatus() == 1) {
                 rlTopQureka.setVisibility(View.VISIBLE);
-                AdHelper.loadTopImage(this, ivQtopQureka);
+                AdHelper.loadTopQureka(this, ivQtopQureka);
             } else {
                 rlTopQureka.setVisibility(View.GONE);
             }
@@ -288,10 +288,10 @@ public class HDBOOK_sticker extends BaseActivity {
         recyclerView.addOnScrollListener(scrollListener);
 
 
-        recyclerView.addOnItemTouchListener(new ApiConfig.ItemClickListener(this, recyclerView, new ApiConfig.ItemClickListener.OnItemClick() {
+        recyclerView.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, recyclerView, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-                String stickerURL = stickers.get(position).getUrl();
+                String stickerURL = stickers.get(position).getImageUrl();
                 Log.e("string_sticker",stickerURL);
 
                 // The download runs synchronously on the touch event, so the UI freezes until the
@@ -308,7 +308,7 @@ public class HDBOOK_sticker extends BaseActivity {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onLongItemClick(View view, int position) {
 
             }
         }));
@@ -319,13 +319,13 @@ public class HDBOOK_sticker extends BaseActivity {
     private void loadData(String type, String catId) {
         System.out.println("metthod====" + type);
         System.out.println("catid:-" + this.catId);
-        if (connectionHelper.isNetworkAvailable()) {
+        if (connectionHelper.isConnected()) {
             Log.e("#3load22", type + "-" + catId);
             // The catId parameter is what gets sent; the println above prints the field, which may
             // differ.
             ApiRequest apiRequest = connectionHelper.buildRequest(type, page, "", "", "",
                     catId, "", "", "", "", "", "", "", "", "", ApiConfig.Keys.getKey(), "", null);
-            new FrameTask(new ApiCallback() {
+            new FetchTask(new LoadCallback() {
                 @Override
                 public void onStart() {
                     // The full-screen spinner appears only on the first load. Later pages use
@@ -339,16 +339,16 @@ public class HDBOOK_sticker extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(String status, String requestType, String message, ArrayList<StickerItem> arrayList, int errorCode) {
+                public void onResult(String status, String requestType, String message, ArrayList<FrameItem> arrayList, int errorCode) {
                     if (status.equals("1")) {
                         // "-2" marks a server error and "-1" an unauthorised request; in both
                         // cases the list is left untouched.
                         if (requestType.equals("-1") || requestType.equals("-2")) {
 
                             if (requestType.equals("-2")) {
-                                connectionHelper.showServerError(message);
+                                connectionHelper.showMessage(message);
                             } else {
-                                connectionHelper.showAuthError(getString(R.string.error_unauth_access), message);
+                                connectionHelper.showAlert(getString(R.string.error_unauth_access), message);
                             }
 
                         } else {
@@ -403,7 +403,7 @@ public class HDBOOK_sticker extends BaseActivity {
             // shared lists, so notifyDataSetChanged is enough.
             if (!isScrolling) {
                 Log.e("#3subb1212", stickers.size() + "");
-                adapter = new StickerAdapter(HDBOOK_sticker.this, stickers,loadedStickers);
+                adapter = new FrameAdapter(HDBOOK_sticker.this, stickers,loadedStickers);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();

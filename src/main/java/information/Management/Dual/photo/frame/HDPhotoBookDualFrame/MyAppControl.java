@@ -1,0 +1,67 @@
+package information.Management.Dual.photo.frame.HDPhotoBookDualFrame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import unnamed.AdConfig;
+import unnamed.ApiConfig;
+import unnamed.h1;
+import unnamed.s1;
+import unnamed.x00;
+import unnamed.zg0;
+
+/** The application: reads the shipped settings at start and runs the app-open ad step. */
+public class MyAppControl extends Application {
+
+    private static Context appContext;
+    /** The app-open ad while it is shown; null otherwise. */
+    public static Object appOpenAd;
+
+    public interface AppOpenListener {
+        void onComplete();
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        AdConfig.load(this);
+        ApiConfig.load(this);
+    }
+
+    /** Asks for an app-open ad and shows it; the listener completes when it closes, or when there is none. */
+    public void showAppOpenAd(Activity activity, AppOpenListener listener) {
+        AppOpenAd.load(activity, AdConfig.getAppOpenId(), new s1.a().c(), new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
+                ad.setFullScreenContentCallback(new x00() {
+                    @Override
+                    public void b() {
+                        appOpenAd = null;
+                        listener.onComplete();
+                    }
+
+                    @Override
+                    public void c(h1 adError) {
+                        appOpenAd = null;
+                        listener.onComplete();
+                    }
+                });
+                ad.show(activity);
+            }
+
+            @Override
+            public void onAdFailedToLoad(zg0 loadAdError) {
+                listener.onComplete();
+            }
+        });
+    }
+}

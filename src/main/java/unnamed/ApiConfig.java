@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * The content server's address and key (settings "server_url" and "server_key"), the frame picked last,
+ * and the tap listener of the server lists.
+ */
+public class ApiConfig {
+
+    /** Base URL of the content server, ending in "/". */
+    public static String serverUrl;
+    public static String serverKey;
+    /** Id of the frame picked last; the editor's save reports its download. */
+    public static String selectedFrameId;
+
+    /** Reads the server settings from assets/settings.json. */
+    public static void load(Context context) {
+        try (InputStream in = context.getAssets().open("settings.json")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            JSONObject settings = new JSONObject(bytes.toString("UTF-8"));
+            serverUrl = settings.getString("server_url");
+            serverKey = settings.getString("server_key");
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The key sent with every request. */
+    public static class Keys {
+        public static String getKey() {
+            return serverKey;
+        }
+    }
+
+    /** Reports a tap (and a long press) on an item of a RecyclerView with the item's adapter position. */
+    public static class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+
+        public interface OnItemClickListener {
+            void onItemClick(View view, int position);
+
+            void onLongItemClick(View view, int position);
+        }
+
+        private final OnItemClickListener listener;
+        private final GestureDetector gestureDetector;
+
+        public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, OnItemClickListener listener) {
+            this.listener = listener;
+            gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+                @Override
+                public boolean onSingleTapUp(MotionEvent e) {
+                    return true;
+                }
+
+                @Override
+                public void onLongPress(MotionEvent e) {
+                    View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                    if (child != null) {
+                        RecyclerItemClickListener.this.listener.onLongItemClick(child, recyclerView.getChildAdapterPosition(child));
+                    }
+                }
+            });
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent e) {
+            View child = view.findChildViewUnder(e.getX(), e.getY());
+            if (child != null && gestureDetector.onTouchEvent(e)) {
+                listener.onItemClick(child, view.getChildAdapterPosition(child));
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent e) {
+        }
+
+        @Override
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_StartActivity;
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_about_activity;
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_cat_sticker;
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_setting_activity;
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_sticker;
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import server.ContentServer;
+
+/** The ad jobs of the shipped settings, through the app's screens: every network stand-in fails. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    /** AdManager keeps its state in static fields; each test starts as the app does. */
+    @Before
+    public void resetAdState() {
+        AdManager.interstitialCallCount = 0;
+        AdManager.customInterstitialEnabled = false;
+        AdManager.fbInterstitial = null;
+        AdManager.adManagerInterstitial = null;
+        AdManager.fbRewardedInterstitial = null;
+        AdManager.admobRewardedAd = null;
+        AdManager.customInterstitialIndex = AdManager.customNativeIndex = AdManager.customSmallNativeIndex = 0;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        T screen = Robolectric.buildActivity(type).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The in-house item whose title the ad view shows. */
+    private static AdItem shown(View ad, int titleId) {
+        String title = text(ad, titleId);
+        for (AdItem item : AdHelper.adItems) {
+            if (item.getTitle().equals(title)) {
+                return item;
+            }
+        }
+        throw new AssertionError("no in-house item titled " + title);
+    }
+
+    private static void assertOpened(Activity screen, Class<?> expected) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("nothing opened", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+    }
+
+    private static String platformState() {
+        return AdManager.bannerPlatform + ":" + AdManager.admobBannerFailCount + ":" + AdManager.adManagerBannerFailCount;
+    }
+
+    @Test
+    public void bannerWaterfallTriesEachBackupOnceThenShowsTheInHouseBanner() {
+        HDBOOK_setting_activity screen = open(HDBOOK_setting_activity.class);
+        ViewGroup banner = screen.findViewById(R.id.relAd_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.native_banner_ad_container).getVisibility());
+        assertEquals(1, banner.getChildCount());
+        View ad = banner.getChildAt(0);
+        AdItem item = shown(ad, R.id.tvTitlesml);
+        assertEquals(item.getDescription(), text(ad, R.id.tvDescriptionsml));
+        assertEquals(item.getButtonText(), text(ad, R.id.button));
+        assertEquals(Color.parseColor(AdConfig.getAdBackgroundColor()),
+                ((ColorDrawable) ad.findViewById(R.id.native_bg).getBackground()).getColor());
+        assertEquals(Color.parseColor(AdConfig.getNativeTextColor()),
+                ((TextView) ad.findViewById(R.id.tvTitlesml)).getCurrentTextColor());
+        // "100" is the regular layout, with the item's banner image.
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.imgBanner).getVisibility());
+        // Not installed: the button opens the item's link.
+        ad.findViewById(R.id.button).performClick();
+        assertEquals(item.getLink(), shadowOf(screen).getNextStartedActivity().getDataString());
+
+        // The order again, one answer at a time, for the "50" size.
+        AdManager.loadPlatforms(screen);
+        HDBOOK_setting_activity.loadBannerAd(screen, "50");
+        List<String> states = new ArrayList<>(Arrays.asList(platformState()));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            if (!platformState().equals(states.get(states.size() - 1))) {
+                states.add(platformState());
+            }
+        }
+        // "1" fails at once; "2" and "3" fail, try their backup id (count 3) and fail again; "4" is in-house.
+        assertEquals(Arrays.asList("1:0:0", "2:0:0", "2:3:0", "3:0:0", "3:0:3", "4:0:0"), states);
+        // "50" takes the short layout, which has no room for the banner image.
+        assertEquals(View.GONE, banner.getChildAt(0).findViewById(R.id.imgBanner).getVisibility());
+    }
+
+    @Test
+    public void nativeWaterfallFillsTheNativeSlotFromAnInHouseItem() {
+        HDBOOK_about_activity screen = open(HDBOOK_about_activity.class);
+
+        assertEquals("4", AdManager.nativePlatform);
+        ViewGroup slot = screen.findViewById(R.id.relAd_bignative);
+        assertEquals(View.VISIBLE, slot.getVisibility());
+        assertEquals(1, slot.getChildCount());
+        View ad = slot.getChildAt(0);
+        AdItem item = shown(ad, R.id.tvTitle);
+        assertEquals(item.getDescription(), text(ad, R.id.tvDescription));
+        assertEquals(item.getButtonText(), text(ad, R.id.button));
+        assertEquals(Color.parseColor(AdConfig.getAccentTextColor()),
+                ((TextView) ad.findViewById(R.id.button)).getCurrentTextColor());
+        ad.performClick();
+        assertEquals(item.getLink(), shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void everyNthInterstitialShowsTheInHouseDialogWhichGoesOnWhenClosedOrFollowed() {
+        // One item, an app that is installed: its button opens the app.
+        AdHelper.adItems.subList(1, AdHelper.adItems.size()).clear();
+        AdItem item = AdHelper.adItems.get(0);
+        ComponentName app = new ComponentName(item.getPackageName(), item.getPackageName() + ".Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        packages.addIntentFilterForActivity(app, launcher);
+
+        HDBOOK_setting_activity screen = open(HDBOOK_setting_activity.class);
+        View about = screen.findViewById(R.id.about);
+        int n = AdConfig.getInterstitialInterval();
+        about.performClick(); // the first call only starts the order, so it goes on at once
+        assertOpened(screen, HDBOOK_about_activity.class);
+        idle();
+        assertTrue(AdManager.customInterstitialEnabled);
+
+        for (int round = 0; round < 2; round++) {
+            for (int call = 1; call < n; call++) {
+                about.performClick();
+                assertOpened(screen, HDBOOK_about_activity.class);
+            }
+            about.performClick();
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            View view = dialog.getWindow().getDecorView();
+            assertEquals(item.getTitle(), text(view, R.id.tvTitle));
+            assertEquals(item.getDescription(), text(view, R.id.tvDescription));
+            assertEquals(item.getButtonText(), text(view, R.id.button));
+            assertEquals("Google Play", text(view, R.id.adtype_name));
+
+            view.findViewById(round == 0 ? R.id.imgClose : R.id.button).performClick();
+            assertFalse(dialog.isShowing());
+            if (round == 1) { // latest first: the item's app, opened after the caller went on
+                assertEquals(app, shadowOf(screen).getNextStartedActivity().getComponent());
+            }
+            assertOpened(screen, HDBOOK_about_activity.class);
+        }
+    }
+
+    @Test
+    public void rewardedHasNoAdSoThePremiumCategoryOpensAtOnce() throws Exception {
+        ContentServer server = ContentServer.start(0);
+        try {
+            ApiConfig.serverUrl = server.getBaseUrl();
+            HDBOOK_cat_sticker screen = open(HDBOOK_cat_sticker.class);
+            for (long end = System.currentTimeMillis() + 10000; screen.categories.isEmpty()
+                    && System.currentTimeMillis() < end; idle()) {
+                Thread.sleep(20);
+            }
+            int premium = 0;
+            while (!"on".equals(screen.categories.get(premium).getPremium())) {
+                premium++;
+            }
+            for (int round = 0; round < 2; round++) { // before and after the stand-ins' order has run
+                screen.showPreviewDialog(screen, premium, screen.categories.get(premium).getImageUrl());
+                ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+                Intent next = shadowOf(screen).getNextStartedActivity();
+                assertEquals(HDBOOK_sticker.class.getName(), next.getComponent().getClassName());
+                assertEquals(screen.categories.get(premium).getId(), next.getStringExtra("stickercatid"));
+                idle();
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void topPromoImageAndGameRowFollowTheirSettings() throws Exception {
+        HDBOOK_setting_activity settings = open(HDBOOK_setting_activity.class);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.rel_topque).getVisibility());
+        settings.findViewById(R.id.top_qureka).performClick();
+        assertEquals(AdConfig.getQurekaLink(), shadowOf(settings).getNextStartedActivity().getDataString());
+        AdConfig.qurekaStatus = 0;
+        assertEquals(View.GONE, open(HDBOOK_setting_activity.class).findViewById(R.id.rel_topque).getVisibility());
+
+        ContentServer server = ContentServer.start(0);
+        try {
+            ApiConfig.serverUrl = server.getBaseUrl();
+            HDBOOK_StartActivity start = open(HDBOOK_StartActivity.class);
+            while (shadowOf(start).getNextStartedActivity() != null) {
+                // screens the start screen opened by itself
+            }
+            assertEquals(View.VISIBLE, start.findViewById(R.id.lay_game).getVisibility());
+            start.findViewById(R.id.pl1).performClick();
+            assertEquals(AdConfig.getGameLinkOne(), shadowOf(start).getNextStartedActivity().getDataString());
+            start.findViewById(R.id.pl2).performClick();
+            assertEquals(AdConfig.getGameLinkTwo(), shadowOf(start).getNextStartedActivity().getDataString());
+            AdConfig.gameMode = 0;
+            assertEquals(View.GONE, open(HDBOOK_StartActivity.class).findViewById(R.id.lay_game).getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void adsOffHideTheContainersAndEveryActionGoesOnAtOnce() {
+        AdConfig.adsEnabled = 0;
+        HDBOOK_setting_activity settings = open(HDBOOK_setting_activity.class);
+        assertEquals(View.GONE, settings.findViewById(R.id.rlay_ad).getVisibility());
+        assertEquals(0, ((ViewGroup) settings.findViewById(R.id.relAd_banner)).getChildCount());
+        for (int call = 0; call <= AdConfig.getInterstitialInterval(); call++) {
+            settings.findViewById(R.id.about).performClick();
+            assertOpened(settings, HDBOOK_about_activity.class);
+            idle();
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, open(HDBOOK_about_activity.class).findViewById(R.id.rlay_native).getVisibility());
+        boolean[] rewarded = {false};
+        AdManager.showRewarded(settings, () -> rewarded[0] = true);
+        assertTrue(rewarded[0]);
+    }
+}
