@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_SplashActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_StartActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_about_activity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_cat_sticker;
@@ -26,6 +27,7 @@ import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HD
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_sticker;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -264,5 +266,11 @@ public class AdsTest {
         boolean[] rewarded = {false};
         AdManager.showRewarded(settings, () -> rewarded[0] = true);
         assertTrue(rewarded[0]);
+        // The splash waits the same five seconds, without the app-open step.
+        AdHelper.appOpenDone = false;
+        HDBOOK_SplashActivity splash = open(HDBOOK_SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertOpened(splash, HDBOOK_StartActivity.class);
+        assertFalse(AdHelper.appOpenDone);
     }
 }

@@ -40,7 +40,7 @@ public class HDBOOK_flip_activity extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.loadFbBanner(activity, fromD);
+                        AdManager.showBanner(activity, fromD);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
