@@ -1,15 +1,10 @@
 package unnamed;
 
-import android.content.Context;
 import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * The ad settings, read once at start from assets/settings.json (see load). Switches are 1 for on;
@@ -32,14 +27,8 @@ public class AdConfig {
             qurekaImageUrl, qurekaLink;
 
     /** Reads every ad value and the in-house ad items (into AdHelper.adItems) from the settings file. */
-    public static void load(Context context) {
-        try (InputStream in = context.getAssets().open("settings.json")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            JSONObject s = new JSONObject(bytes.toString("UTF-8"));
+    public static void load(JSONObject s) {
+        try {
             adsEnabled = s.optInt("ads_enabled");
             customAdsEnabled = s.optInt("custom_ads_enabled");
             qurekaStatus = s.optInt("top_promo_enabled");
@@ -91,7 +80,7 @@ public class AdConfig {
                         item.optString("image_url"), item.optString("logo_url"), item.optString("button_text"),
                         item.optString("package_name"), item.optString("link")));
             }
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             Log.e("#settings", "" + e.getMessage());
         }
     }

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * The content server's address and key (settings "server_url" and "server_key"), the frame picked last,
  * and the tap listener of the server lists.
@@ -27,18 +23,12 @@ public class ApiConfig {
     /** Id of the frame picked last; the editor's save reports its download. */
     public static String selectedFrameId;
 
-    /** Reads the server settings from assets/settings.json. */
-    public static void load(Context context) {
-        try (InputStream in = context.getAssets().open("settings.json")) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            JSONObject settings = new JSONObject(bytes.toString("UTF-8"));
+    /** Reads the server settings. */
+    public static void load(JSONObject settings) {
+        try {
             serverUrl = settings.getString("server_url");
             serverKey = settings.getString("server_key");
-        } catch (IOException | JSONException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import server.ContentServer;
+import server.LocalContentServer;
 
 /** The ad jobs of the shipped settings, through the app's screens: every network stand-in fails. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
+
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     /** AdManager keeps its state in static fields; each test starts as the app does. */
     @Before
@@ -197,28 +201,22 @@ public class AdsTest {
 
     @Test
     public void rewardedHasNoAdSoThePremiumCategoryOpensAtOnce() throws Exception {
-        ContentServer server = ContentServer.start(0);
-        try {
-            ApiConfig.serverUrl = server.getBaseUrl();
-            HDBOOK_cat_sticker screen = open(HDBOOK_cat_sticker.class);
-            for (long end = System.currentTimeMillis() + 10000; screen.categories.isEmpty()
-                    && System.currentTimeMillis() < end; idle()) {
-                Thread.sleep(20);
-            }
-            int premium = 0;
-            while (!"on".equals(screen.categories.get(premium).getPremium())) {
-                premium++;
-            }
-            for (int round = 0; round < 2; round++) { // before and after the stand-ins' order has run
-                screen.showPreviewDialog(screen, premium, screen.categories.get(premium).getImageUrl());
-                ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
-                Intent next = shadowOf(screen).getNextStartedActivity();
-                assertEquals(HDBOOK_sticker.class.getName(), next.getComponent().getClassName());
-                assertEquals(screen.categories.get(premium).getId(), next.getStringExtra("stickercatid"));
-                idle();
-            }
-        } finally {
-            server.stop();
+        HDBOOK_cat_sticker screen = open(HDBOOK_cat_sticker.class);
+        for (long end = System.currentTimeMillis() + 10000; screen.categories.isEmpty()
+                && System.currentTimeMillis() < end; idle()) {
+            Thread.sleep(20);
+        }
+        int premium = 0;
+        while (!"on".equals(screen.categories.get(premium).getPremium())) {
+            premium++;
+        }
+        for (int round = 0; round < 2; round++) { // before and after the stand-ins' order has run
+            screen.showPreviewDialog(screen, premium, screen.categories.get(premium).getImageUrl());
+            ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(HDBOOK_sticker.class.getName(), next.getComponent().getClassName());
+            assertEquals(screen.categories.get(premium).getId(), next.getStringExtra("stickercatid"));
+            idle();
         }
     }
 
@@ -231,23 +229,17 @@ public class AdsTest {
         AdConfig.qurekaStatus = 0;
         assertEquals(View.GONE, open(HDBOOK_setting_activity.class).findViewById(R.id.rel_topque).getVisibility());
 
-        ContentServer server = ContentServer.start(0);
-        try {
-            ApiConfig.serverUrl = server.getBaseUrl();
-            HDBOOK_StartActivity start = open(HDBOOK_StartActivity.class);
-            while (shadowOf(start).getNextStartedActivity() != null) {
-                // screens the start screen opened by itself
-            }
-            assertEquals(View.VISIBLE, start.findViewById(R.id.lay_game).getVisibility());
-            start.findViewById(R.id.pl1).performClick();
-            assertEquals(AdConfig.getGameLinkOne(), shadowOf(start).getNextStartedActivity().getDataString());
-            start.findViewById(R.id.pl2).performClick();
-            assertEquals(AdConfig.getGameLinkTwo(), shadowOf(start).getNextStartedActivity().getDataString());
-            AdConfig.gameMode = 0;
-            assertEquals(View.GONE, open(HDBOOK_StartActivity.class).findViewById(R.id.lay_game).getVisibility());
-        } finally {
-            server.stop();
+        HDBOOK_StartActivity start = open(HDBOOK_StartActivity.class);
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            // screens the start screen opened by itself
         }
+        assertEquals(View.VISIBLE, start.findViewById(R.id.lay_game).getVisibility());
+        start.findViewById(R.id.pl1).performClick();
+        assertEquals(AdConfig.getGameLinkOne(), shadowOf(start).getNextStartedActivity().getDataString());
+        start.findViewById(R.id.pl2).performClick();
+        assertEquals(AdConfig.getGameLinkTwo(), shadowOf(start).getNextStartedActivity().getDataString());
+        AdConfig.gameMode = 0;
+        assertEquals(View.GONE, open(HDBOOK_StartActivity.class).findViewById(R.id.lay_game).getVisibility());
     }
 
     @Test

@@ -3,8 +3,16 @@ package information.Management.Dual.photo.frame.HDPhotoBookDualFrame;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import unnamed.AdConfig;
 import unnamed.ApiConfig;
@@ -32,8 +40,24 @@ public class MyAppControl extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
-        AdConfig.load(this);
-        ApiConfig.load(this);
+        JSONObject settings = readSettings();
+        AdConfig.load(settings);
+        ApiConfig.load(settings);
+    }
+
+    /** The shipped settings file, assets/settings.json (empty when it can't be read). */
+    private JSONObject readSettings() {
+        try (InputStream in = getAssets().open("settings.json")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new JSONObject(bytes.toString("UTF-8"));
+        } catch (IOException | JSONException e) {
+            Log.e("#settings", "" + e.getMessage());
+            return new JSONObject();
+        }
     }
 
     /** Asks for an app-open ad and shows it; the listener completes when it closes, or when there is none. */

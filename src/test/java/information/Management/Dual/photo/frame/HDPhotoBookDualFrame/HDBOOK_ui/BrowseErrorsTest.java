@@ -7,8 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,24 +16,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import server.ContentServer;
+import server.LocalContentServer;
 import unnamed.ApiConfig;
 import unnamed.CategoryPrefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseErrorsTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     @Test
     public void aWrongKeyShowsTheUnauthorisedDialogWithTheServersMessage() throws Exception {

@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ContentServer;
+import server.LocalContentServer;
 import unnamed.ApiConfig;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
@@ -23,18 +22,8 @@ import unnamed.FrameItem;
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     @Test
     public void framesComePageByPageAsTheListScrollsUntilAnEmptyPageAndATapOpensTheEditor() throws Exception {
@@ -53,7 +42,7 @@ public class FramesTest {
 
         frames.frameList.scrollToPosition(0);
         tap(frames.frameList, 1);
-        assertEquals(server.getBaseUrl() + "images/frame_102.png", CategoryPrefs.selectedImageUrl);
+        assertEquals(server.get().getBaseUrl() + "images/frame_102.png", CategoryPrefs.selectedImageUrl);
         assertEquals("102", ApiConfig.selectedFrameId);
         assertEquals(HDBOOK_ImageMakerActivity.class.getName(), nextStartedClass(frames));
     }

@@ -37,8 +37,8 @@ import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import java.io.File;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
+import server.LocalContentServer;
 import unnamed.ApiConfig;
 import unnamed.CategoryPrefs;
 import unnamed.FrameView;
@@ -58,26 +58,21 @@ import unnamed.TextSticker;
 @RunWith(RobolectricTestRunner.class)
 public class HDBOOK_ImageMakerActivityTest {
 
-    private ContentServer server;
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
+
     private HDBOOK_ImageMakerActivity editor;
 
     @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
+    public void resetEditorState() {
         HDBOOK_sticker.stickerDrawable = null;
         ImageHolder.croppedBitmap = null;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Sets what a tap on the frame in HDBOOK_all_frame sets, and opens the editor. */
     private void openEditor(String categoryId, String frameId) throws Exception {
         CategoryPrefs.categoryId = categoryId;
-        CategoryPrefs.selectedImageUrl = server.getBaseUrl() + "images/frame_" + frameId + ".png";
+        CategoryPrefs.selectedImageUrl = server.get().getBaseUrl() + "images/frame_" + frameId + ".png";
         ApiConfig.selectedFrameId = frameId;
         editor = Robolectric.buildActivity(HDBOOK_ImageMakerActivity.class).setup().visible().get();
         awaitFrame(null);
@@ -99,7 +94,7 @@ public class HDBOOK_ImageMakerActivityTest {
         // 6 frames a page: the second page comes as the list shows its end.
         await(() -> editor.quoteList.size() == 8);
         tap(editor.frameRecycler, 2);
-        assertEquals(server.getBaseUrl() + "images/frame_103.png", CategoryPrefs.selectedImageUrl);
+        assertEquals(server.get().getBaseUrl() + "images/frame_103.png", CategoryPrefs.selectedImageUrl);
         assertEquals("103", ApiConfig.selectedFrameId);
         awaitFrame(first);
 
@@ -279,7 +274,7 @@ public class HDBOOK_ImageMakerActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.svadd).performClick();
         assertEquals(View.VISIBLE, HDBOOK_ImageMakerActivity.addWatermarkLayout.getVisibility());
         awaitSaved();
-        await(() -> server.getDownloads("102") == 1);
+        await(() -> server.get().getDownloads("102") == 1);
 
         // Without it: hidden, and saved after the rewarded step.
         ImageHolder.savedImagePath = null;
@@ -288,7 +283,7 @@ public class HDBOOK_ImageMakerActivityTest {
         assertEquals(View.GONE, HDBOOK_ImageMakerActivity.addWatermarkLayout.getVisibility());
         passInterstitial();
         awaitSaved();
-        await(() -> server.getDownloads("102") == 2);
+        await(() -> server.get().getDownloads("102") == 2);
     }
 
     private void awaitSaved() throws Exception {
@@ -342,39 +337,14 @@ public class HDBOOK_ImageMakerActivityTest {
     }
 
     /** The media store as the gallery's answer reaches it: the picked image's file path. */
-    public static class PickedImages extends ContentProvider {
+    public static class PickedImages extends ScreensTestSupport.QueryProvider {
         static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{path});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -13,8 +13,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
-import server.ContentServer;
-import unnamed.ApiConfig;
+import server.LocalContentServer;
 import unnamed.CategoryItem;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
@@ -34,18 +32,8 @@ public class HomeTest {
     private static final String[] PERMISSIONS = {"android.permission.READ_MEDIA_IMAGES",
             "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS"};
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     private HDBOOK_StartActivity home() {
         HDBOOK_StartActivity home = Robolectric.buildActivity(HDBOOK_StartActivity.class).setup().get();

@@ -97,14 +97,38 @@ final class ScreensTestSupport {
         }
     }
 
-    /** A media store holding images by bucket name and file path; answers the bucket selection. */
-    public static class MediaProvider extends ContentProvider {
-        static final List<String[]> ROWS = new ArrayList<>();
+    /** A provider that only answers queries. */
+    abstract static class QueryProvider extends ContentProvider {
 
         @Override
         public boolean onCreate() {
             return true;
         }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** A media store holding images by bucket name and file path; answers the bucket selection. */
+    public static class MediaProvider extends QueryProvider {
+        static final List<String[]> ROWS = new ArrayList<>();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -126,26 +150,6 @@ final class ScreensTestSupport {
                 cursor.addRow(values);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

@@ -18,8 +18,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ContentServer;
+import server.LocalContentServer;
 import unnamed.AdHelper;
-import unnamed.ApiConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -37,18 +35,8 @@ public class StartupTest {
     private static final String[] MEDIA_PERMISSIONS = {"android.permission.READ_MEDIA_IMAGES",
             "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS"};
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     private Intent splashUntil(Duration elapsed) {
         HDBOOK_SplashActivity splash = Robolectric.buildActivity(HDBOOK_SplashActivity.class).setup().get();

@@ -17,8 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
-import server.ContentServer;
-import unnamed.ApiConfig;
+import server.LocalContentServer;
 import unnamed.CategoryItem;
 import unnamed.CategoryPrefs;
 import unnamed.FrameItem;
@@ -36,18 +34,8 @@ import unnamed.FrameItem;
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        ApiConfig.serverUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalContentServer server = new LocalContentServer();
 
     private static int indexOf(HDBOOK_cat_sticker list, String id) {
         for (int i = 0; i < list.categories.size(); i++) {
