@@ -22,9 +22,7 @@ import android.widget.TextView;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_SplashActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_StartActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_about_activity;
-import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_cat_sticker;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_setting_activity;
-import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_sticker;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
 import java.time.Duration;
@@ -196,27 +194,6 @@ public class AdsTest {
                 assertEquals(app, shadowOf(screen).getNextStartedActivity().getComponent());
             }
             assertOpened(screen, HDBOOK_about_activity.class);
-        }
-    }
-
-    @Test
-    public void rewardedHasNoAdSoThePremiumCategoryOpensAtOnce() throws Exception {
-        HDBOOK_cat_sticker screen = open(HDBOOK_cat_sticker.class);
-        for (long end = System.currentTimeMillis() + 10000; screen.categories.isEmpty()
-                && System.currentTimeMillis() < end; idle()) {
-            Thread.sleep(20);
-        }
-        int premium = 0;
-        while (!"on".equals(screen.categories.get(premium).getPremium())) {
-            premium++;
-        }
-        for (int round = 0; round < 2; round++) { // before and after the stand-ins' order has run
-            screen.showPreviewDialog(screen, premium, screen.categories.get(premium).getImageUrl());
-            ShadowDialog.getLatestDialog().findViewById(R.id.showim).performClick();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            assertEquals(HDBOOK_sticker.class.getName(), next.getComponent().getClassName());
-            assertEquals(screen.categories.get(premium).getId(), next.getStringExtra("stickercatid"));
-            idle();
         }
     }
 

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 /** The container a native or native banner ad is put in. */
 public class NativeAdLayout extends FrameLayout {
 
-    public NativeAdLayout(Context context) {
-        super(context);
-    }
-
     public NativeAdLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

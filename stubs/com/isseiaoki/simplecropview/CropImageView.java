@@ -31,10 +31,6 @@ public class CropImageView extends ImageView {
     private CropMode cropMode = CropMode.FIT_IMAGE;
     private int ratioX = 1, ratioY = 1;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePaint.setStyle(Paint.Style.STROKE);

@@ -10,10 +10,6 @@ import unnamed.nq0;
 /** Where a native ad's image or video would go; empty here. */
 public class MediaView extends FrameLayout {
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

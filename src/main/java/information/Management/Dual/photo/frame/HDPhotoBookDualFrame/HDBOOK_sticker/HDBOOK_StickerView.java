@@ -18,9 +18,9 @@ import unnamed.Sticker;
 
 /**
  * Holds the editor's canvas views as children and draws its stickers over them. The selected
- * sticker gets a border and three controls: delete (top left), flip (top right) and zoom/rotate
- * (bottom right). A sticker is dragged with one finger and pinch-zoomed with two; a touch that
- * meets no sticker or control goes on to the children.
+ * sticker gets a border and two controls: delete (top left) and flip (top right). A sticker is
+ * dragged with one finger and pinch-zoomed with two; a touch that meets no sticker or control
+ * goes on to the children.
  */
 public class HDBOOK_StickerView extends FrameLayout {
 
@@ -43,7 +43,7 @@ public class HDBOOK_StickerView extends FrameLayout {
         void onStickerDoubleTapped(Sticker sticker);
     }
 
-    private static final int NONE = 0, DRAG = 1, PINCH = 2, ZOOM_ICON = 3, DELETE_ICON = 4, FLIP_ICON = 5;
+    private static final int NONE = 0, DRAG = 1, PINCH = 2, DELETE_ICON = 4, FLIP_ICON = 5;
 
     private final List<Sticker> stickers = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -56,13 +56,9 @@ public class HDBOOK_StickerView extends FrameLayout {
     private StickerEventListener listener;
     private boolean controlsHidden, constrained;
     private int mode = NONE;
-    private float downX, downY, startDistance, startAngle;
+    private float downX, downY, startDistance;
     private long lastTapTime;
     private Sticker lastTapped;
-
-    public HDBOOK_StickerView(Context context) {
-        this(context, null);
-    }
 
     public HDBOOK_StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -122,23 +118,10 @@ public class HDBOOK_StickerView extends FrameLayout {
         }
     }
 
-    /**
-     * Puts the sticker in the place of the selected one (the same object when it was changed in
-     * place), keeping the selected one's position, and redraws it at its new size.
-     */
-    public boolean replaceSticker(Sticker sticker) {
-        int index = stickers.indexOf(current);
-        if (index < 0) {
-            return false;
-        }
-        if (sticker != current) {
-            sticker.getMatrix().set(current.getMatrix());
-            stickers.set(index, sticker);
-            current = sticker;
-        }
+    /** Re-fits the selected sticker, changed in place, and redraws it at its new size. */
+    public void replaceSticker(Sticker sticker) {
         constrain(sticker);
         invalidate();
-        return true;
     }
 
     @Override
@@ -157,7 +140,6 @@ public class HDBOOK_StickerView extends FrameLayout {
         canvas.drawLine(c[4], c[5], c[0], c[1], borderPaint);
         drawIcon(canvas, c[0], c[1], Color.rgb(0xE5, 0x39, 0x35), "\u2715");
         drawIcon(canvas, c[2], c[3], Color.rgb(0x1E, 0x88, 0xE5), "\u21C4");
-        drawIcon(canvas, c[6], c[7], Color.rgb(0x43, 0xA0, 0x47), "\u2922");
     }
 
     private void drawIcon(Canvas canvas, float x, float y, int color, String glyph) {
@@ -176,8 +158,6 @@ public class HDBOOK_StickerView extends FrameLayout {
             return DELETE_ICON;
         } else if (near(c[2], c[3], x, y)) {
             return FLIP_ICON;
-        } else if (near(c[6], c[7], x, y)) {
-            return ZOOM_ICON;
         }
         return NONE;
     }
@@ -214,7 +194,6 @@ public class HDBOOK_StickerView extends FrameLayout {
                     mode = PINCH;
                     downMatrix.set(current.getMatrix());
                     startDistance = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    startAngle = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
                     downX = (event.getX(0) + event.getX(1)) / 2;
                     downY = (event.getY(0) + event.getY(1)) / 2;
                 }
@@ -251,16 +230,9 @@ public class HDBOOK_StickerView extends FrameLayout {
                 return false;
             }
             mode = DRAG;
-            // The touched sticker comes to the top.
-            stickers.remove(current);
-            stickers.add(current);
             if (listener != null) {
                 listener.onStickerTouchedDown(current);
             }
-        } else if (mode == ZOOM_ICON) {
-            float[] centre = centre(current);
-            startDistance = distance(centre[0], centre[1], downX, downY);
-            startAngle = angle(centre[0], centre[1], downX, downY);
         }
         downMatrix.set(current.getMatrix());
         invalidate();
@@ -277,17 +249,8 @@ public class HDBOOK_StickerView extends FrameLayout {
             matrix.postTranslate(event.getX() - downX, event.getY() - downY);
         } else if (mode == PINCH && event.getPointerCount() >= 2) {
             float scale = distance(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) / startDistance;
-            float rotation = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)) - startAngle;
             matrix.set(downMatrix);
             matrix.postScale(scale, scale, downX, downY);
-            matrix.postRotate(rotation, downX, downY);
-        } else if (mode == ZOOM_ICON) {
-            float[] centre = centre(current);
-            float scale = distance(centre[0], centre[1], event.getX(), event.getY()) / startDistance;
-            float rotation = angle(centre[0], centre[1], event.getX(), event.getY()) - startAngle;
-            matrix.set(downMatrix);
-            matrix.postScale(scale, scale, centre[0], centre[1]);
-            matrix.postRotate(rotation, centre[0], centre[1]);
         } else {
             return;
         }
@@ -318,10 +281,6 @@ public class HDBOOK_StickerView extends FrameLayout {
                 } else {
                     listener.onStickerFlipped(sticker);
                 }
-            }
-        } else if (upMode == ZOOM_ICON) {
-            if (listener != null) {
-                listener.onStickerZoomFinished(sticker);
             }
         } else if (upMode == DRAG && onSpot) {
             // Each tap is a click; a second tap on the same sticker within the double-tap time
@@ -376,16 +335,7 @@ public class HDBOOK_StickerView extends FrameLayout {
         return rect;
     }
 
-    private static float[] centre(Sticker sticker) {
-        float[] c = sticker.getCorners();
-        return new float[]{(c[0] + c[6]) / 2, (c[1] + c[7]) / 2};
-    }
-
     private static float distance(float x1, float y1, float x2, float y2) {
         return (float) Math.hypot(x2 - x1, y2 - y1);
-    }
-
-    private static float angle(float x1, float y1, float x2, float y2) {
-        return (float) Math.toDegrees(Math.atan2(y2 - y1, x2 - x1));
     }
 }

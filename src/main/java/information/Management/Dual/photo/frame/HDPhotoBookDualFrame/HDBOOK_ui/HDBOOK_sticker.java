@@ -114,7 +114,7 @@ public class HDBOOK_sticker extends BaseActivity {
                     }
                     else if (AdManager.bannerPlatform.equals("4")) {
                         // "4" flags a pending custom banner before showing it, so
-                        // showPendingBanner sees the flag set.
+                        // showBanner sees the flag set.
                         Log.e("#1ban_4_pltactt", "" + AdManager.bannerPlatform);
                         AdManager.customBannerPending = true;
                         AdManager.showBanner(activity,strPLt);

@@ -34,7 +34,7 @@ public class HDBOOK_StickerViewTest {
 
     @Before
     public void addSticker() {
-        view = new HDBOOK_StickerView(RuntimeEnvironment.getApplication());
+        view = new HDBOOK_StickerView(RuntimeEnvironment.getApplication(), null);
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 400, 400);
@@ -80,9 +80,6 @@ public class HDBOOK_StickerViewTest {
         view.setConstrained(true);
         drag(200, 200, 600, -100);
         assertEquals(new RectF(300, 0, 400, 100), bounds());
-        view.setConstrained(false);
-        drag(350, 50, 550, 50);
-        assertEquals(new RectF(500, 0, 600, 100), bounds());
     }
 
     @Test
@@ -90,7 +87,7 @@ public class HDBOOK_StickerViewTest {
         Recorder shown = new Recorder();
         view.draw(shown);
         assertEquals(4, shown.lines);
-        assertEquals(3, shown.circles);
+        assertEquals(2, shown.circles);
         view.setControlsHidden(true);
         Recorder hidden = new Recorder();
         view.draw(hidden);

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,11 +90,11 @@ final class ScreensTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The shipped settings file, as text. */
-    static String settingsText() throws Exception {
+    /** One value of the shipped settings file. */
+    static String setting(String name) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         try (InputStream in = context.getAssets().open("settings.json")) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString(name);
         }
     }
 

@@ -64,7 +64,7 @@ public class SettingsScreensTest {
     public void privacyLoadsPageFromSettings() throws Exception {
         HDBOOK_privacy_activity privacy = open(HDBOOK_privacy_activity.class, null);
         String url = shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url.length() > 0 && settingsText().contains("\"" + url + "\""));
+        assertEquals(setting("privacy_url"), url);
         privacy.findViewById(R.id.layBack).performClick();
         assertTrue(privacy.isFinishing());
     }
@@ -74,9 +74,7 @@ public class SettingsScreensTest {
         HDBOOK_contact_activity contact = open(HDBOOK_contact_activity.class, null);
         contact.findViewById(R.id.email).performClick();
         Intent mail = nextStarted(contact);
-        String address = mail.getData().getSchemeSpecificPart();
-        assertEquals("mailto", mail.getData().getScheme());
-        assertTrue(address.contains("@") && settingsText().contains("\"" + address + "\""));
+        assertEquals("mailto:" + setting("contact_email"), mail.getDataString());
         assertEquals(APP_NAME, mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("Share it :https" + STORE_WEB, mail.getStringExtra(Intent.EXTRA_TEXT));
 
