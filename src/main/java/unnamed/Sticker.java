@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 /**
- * An item on the sticker view: a drawable placed by its own matrix (move, zoom, rotate) and
+ * An item on the sticker view: a drawable placed by its own matrix (move, zoom) and
  * optionally mirrored about its centre.
  */
 public abstract class Sticker {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -139,6 +140,16 @@ public class HDBOOK_privacy_activity extends BaseActivity {
             }
 
             public TextView text;
+
+            @JavascriptInterface
+            public void processContent(final String content) {
+                text.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        text.setText(content);
+                    }
+                });
+            }
         }
 
         final TextHolder textHolder;

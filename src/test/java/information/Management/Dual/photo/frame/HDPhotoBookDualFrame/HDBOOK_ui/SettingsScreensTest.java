@@ -11,7 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +69,12 @@ public class SettingsScreensTest {
         HDBOOK_privacy_activity privacy = open(HDBOOK_privacy_activity.class, null);
         String url = shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(setting("privacy_url"), url);
+        Object holder = shadowOf((WebView) privacy.findViewById(R.id.webView)).getJavascriptInterface("INTERFACE");
+        Method processContent = holder.getClass().getMethod("processContent", String.class);
+        assertTrue(processContent.isAnnotationPresent(JavascriptInterface.class));
+        processContent.invoke(holder, "Policy text");
+        idle();
+        assertEquals("Policy text", ((TextView) privacy.findViewById(R.id.contentView)).getText().toString());
         privacy.findViewById(R.id.layBack).performClick();
         assertTrue(privacy.isFinishing());
     }
