@@ -1,5 +1,6 @@
 package information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_sticker;
 
+import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.ScreensTestSupport.touch;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
@@ -30,7 +31,6 @@ public class HDBOOK_StickerViewTest {
     private final List<String> events = new ArrayList<>();
     private HDBOOK_StickerView view;
     private Sticker sticker;
-    private long time = SystemClock.uptimeMillis();
 
     @Before
     public void addSticker() {
@@ -58,13 +58,13 @@ public class HDBOOK_StickerViewTest {
         drag(200, 200, 230, 210);
         assertEquals(new RectF(180, 160, 280, 260), bounds());
         tap(230, 210);
-        time += 100;
+        SystemClock.sleep(100);
         tap(230, 210);
-        touch(MotionEvent.ACTION_DOWN, 220, 210);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 220, 210, 240, 210);
-        touch(MotionEvent.ACTION_MOVE, 210, 210, 250, 210);
-        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 210, 210, 250, 210);
-        touch(MotionEvent.ACTION_UP, 210, 210);
+        touch(view, MotionEvent.ACTION_DOWN, 220, 210);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 220, 210, 240, 210);
+        touch(view, MotionEvent.ACTION_MOVE, 210, 210, 250, 210);
+        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 210, 210, 250, 210);
+        touch(view, MotionEvent.ACTION_UP, 210, 210);
         assertEquals(200, bounds().width(), 0.01);
         float[] c = sticker.getCorners();
         tap(c[2], c[3]);
@@ -105,34 +105,19 @@ public class HDBOOK_StickerViewTest {
     }
 
     private boolean stickerAt(float x, float y) {
-        return view.onInterceptTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        long now = SystemClock.uptimeMillis();
+        return view.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
     private void drag(float fromX, float fromY, float toX, float toY) {
-        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
-        touch(MotionEvent.ACTION_MOVE, toX, toY);
-        touch(MotionEvent.ACTION_UP, toX, toY);
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
     private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y);
-        touch(MotionEvent.ACTION_UP, x, y);
-    }
-
-    /** Sends a touch with one or two fingers (x, y pairs). */
-    private void touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        time += 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Counts what is drawn. */

@@ -16,7 +16,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
 /** Shared steps of the screen tests: saved images, the interstitial step, started intents. */
-final class ScreensTestSupport {
+public final class ScreensTestSupport {
 
     static final String PKG = "information.Management.Dual.photo.frame.HDPhotoBookDualFrame";
     static final String APP_NAME = "HD Photo Book Dual Frame";
@@ -57,6 +59,23 @@ final class ScreensTestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends a touch with one or two fingers (x, y pairs) to the view. */
+    public static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     /** Runs the interstitial step: closes the in-house ad when one shows, as a user would. */
