@@ -169,6 +169,7 @@ public class HDBOOK_CreationActivity extends BaseActivity {
                 imagePaths.add(string);
                 query.moveToNext();
             }
+            query.close();
         }
     }
     /**

@@ -177,6 +177,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
     public int loadedCount;
     public FrameAdapter quoteAdapter;
     public EndlessScrollListener pagingScrollListener;
+    public ApiConfig.RecyclerItemClickListener frameClickListener;
     public String quoteAction, cartId;
     public int pageNumber;
     public Boolean noQuotesFound = false;
@@ -573,7 +574,8 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
 
     /**
      * Runs each time the theme panel opens from hidden. It creates a new client and empty lists,
-     * resets paging to page 1 and starts the first load.
+     * resets paging to page 1 (whose reply gets a new adapter), starts the first load and puts new
+     * paging and tap listeners in place of the last.
      */
     public final void setupThemeRecycler() {
         frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
@@ -589,6 +591,8 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         // Stored so later pages reuse the same action and category as the first one.
         quoteAction = "get_image_quotes_cat_id4";
         pageNumber = 1;
+        noQuotesFound = false;
+        isScrolling = false;
         cartId = CategoryPrefs.categoryId;
         loadQuotes("get_image_quotes_cat_id4", "" + cartId);
         Log.e("cartid", cartId);
@@ -597,7 +601,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         frameRecycler.setLayoutManager(layoutManager1);
         // Paging stops for good once an empty page has set noQuotesFound. The 100 ms post defers
         // the request out of the scroll callback. pageNumber is taken from the listener before the
-        // load.
+        // load, and isScrolling makes the reply append to the shown adapter.
         pagingScrollListener = new EndlessScrollListener(layoutManager1) {
             @Override
             public void onLoadMore(final int page, int totalItemsCount) {
@@ -607,6 +611,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                isScrolling = true;
                                 pageNumber = page;
                                 Log.e("cartiddd", "" + pageNumber);
                                 loadQuotes(quoteAction, "" + cartId);
@@ -619,8 +624,10 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
 
             }
         };
+        frameRecycler.clearOnScrollListeners();
         frameRecycler.addOnScrollListener(pagingScrollListener);
-        frameRecycler.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, frameRecycler, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+        frameRecycler.removeOnItemTouchListener(frameClickListener);
+        frameRecycler.addOnItemTouchListener(frameClickListener = new ApiConfig.RecyclerItemClickListener(this, frameRecycler, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The URL is stored before the status check, so it changes even for items shown
@@ -940,10 +947,11 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                 showKeyboard();
                 break;
             case 3:
-                // Controls are hidden before the capture so the sticker handles do not appear in
-                // the bitmap.
+                // Controls are hidden for the capture so the sticker handles do not appear in the
+                // bitmap, and shown again once it is taken.
                 stickerView.setControlsHidden(true);
                 capturedBitmap = captureViewBitmap(captureLayout);
+                stickerView.setControlsHidden(false);
                 showWatermarkDialog(this);
                 break;
         }
@@ -1152,13 +1160,15 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                 dir.mkdir();
             }
 
-            try {
+            // A file that can't be written ends the save here: no path is recorded and no share
+            // screen opens.
+            try (FileOutputStream saveStream = new FileOutputStream(outFile)) {
                 Log.e("##pictureBitmap", "" + captured);
-                FileOutputStream saveStream = new FileOutputStream(outFile);
                 captured.compress(Bitmap.CompressFormat.PNG, 100, saveStream);
                 saveStream.flush();
-                saveStream.close();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
             }
             ImageHolder.savedImagePath = outFile.getAbsolutePath();
             Intent intent = new Intent(hostActivity, HDBOOK_ImageSaveActivity.class);
@@ -1173,6 +1183,10 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
             captureLayout.setDrawingCacheEnabled(false);
             stickerView.setControlsHidden(false);
             FrameView.isSaving = false;
+            if (resultFile == null) {
+                Toast.makeText(hostActivity, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Makes the new file visible to the media store.
             MediaScannerConnection.scanFile(hostActivity, new String[]{resultFile.toString()}, null,

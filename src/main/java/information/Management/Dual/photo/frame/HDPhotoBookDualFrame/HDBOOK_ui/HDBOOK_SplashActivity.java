@@ -23,6 +23,9 @@ import unnamed.BaseActivity;
 public class HDBOOK_SplashActivity extends BaseActivity {
 
     public Activity activity;
+    /** The countdown or delayed post that opens the start screen; both stop when this screen goes. */
+    public CountDownTimer countDownTimer;
+    public Handler handler;
     /**
      * Seconds left on the countdown, static so other classes can read it. It is reset to 0 when
      * the timer finishes.
@@ -36,7 +39,7 @@ public class HDBOOK_SplashActivity extends BaseActivity {
 
     public void startCountdown(long time) {
         // Example: 5 gives a 5000 ms timer that ticks every 1000 ms.
-        new CountDownTimer(time * 1000, 1000) {
+        countDownTimer = new CountDownTimer(time * 1000, 1000) {
             @Override
             public void onFinish() {
                 setRemainingSeconds(0);
@@ -90,7 +93,8 @@ public class HDBOOK_SplashActivity extends BaseActivity {
                 startCountdown(5);
             } else {
                 // With ads off, the same five-second delay runs without the ad step.
-                new Handler().postDelayed(new Runnable() {
+                handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         proceedFrom(HDBOOK_SplashActivity.this);
@@ -101,6 +105,17 @@ public class HDBOOK_SplashActivity extends BaseActivity {
             e.printStackTrace();
             Log.e("#exx_splash", e.getMessage());
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
 }

@@ -35,7 +35,6 @@ import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
-import java.security.AccessController;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -203,7 +202,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
                             @Override
                             public void onEnd(String status, String msg, String err_code, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subItems) {
                                 // Every branch below ends with the progress bar hidden.
-                                if (AccessController.getContext() != null) {
+                                if (!isFinishing()) {
                                     // Status "1" with message "-1" is an authorisation failure;
                                     // any other status counts as a server error.
                                     if (status.equals("1")) {
@@ -526,8 +525,14 @@ public class HDBOOK_StartActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Install-state updates reach this activity again when it returns to the front.
+     */
     public void onResume() {
         super.onResume();
+        if (appUpdateManager != null) {
+            appUpdateManager.registerListener(installStateListener);
+        }
     }
 
     /**

@@ -25,7 +25,6 @@ import com.bumptech.glide.Glide;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import java.security.AccessController;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -61,6 +60,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     public LinearLayout emptyLayout;
     public TextView emptyText;
     public ArrayList<CategoryItem> filteredCategories;
+    public ApiConfig.RecyclerItemClickListener itemClickListener;
 
     /**
      * Loads a banner into the activity's R.id.rlay_ad container, choosing the loader by
@@ -240,7 +240,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
 
     /**
      * Called from onCreate and from the retry button. Each call makes a new FrameLoader and
-     * empty lists, then starts a fresh fetch.
+     * empty lists, then starts a fresh fetch, and puts a new tap listener in place of the last.
      */
     public final void setupViews() {
 
@@ -257,7 +257,8 @@ public class HDBOOK_cat_sticker extends BaseActivity {
         filteredCategories = new ArrayList<>();
         fetchCategories("get_cat_list2");
 
-        categoryList.addOnItemTouchListener((new ApiConfig.RecyclerItemClickListener(HDBOOK_cat_sticker.this, categoryList, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+        categoryList.removeOnItemTouchListener(itemClickListener);
+        categoryList.addOnItemTouchListener((itemClickListener = new ApiConfig.RecyclerItemClickListener(HDBOOK_cat_sticker.this, categoryList, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onItemClick(View view, int position) {
@@ -302,7 +303,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                 new CategoryLoadTask(new CategoryLoadListener() {
                     @Override
                     public void onEnd(String success, String verifyStatus, String msg, ArrayList<CategoryItem> category, ArrayList<CategoryItem> categoryNew) {
-                        if (AccessController.getContext() != null) {
+                        if (!isFinishing()) {
                             // Success "1" with verifyStatus other than "-1" appends both lists and
                             // shows them. A verifyStatus of "-1" shows the unauthorized dialog
                             // with the server message. Any other success value shows a server
@@ -352,12 +353,13 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     }
 
     /**
-     * true means categories were loaded: a new adapter is built over them. false shows the empty
-     * layout and keeps the list visible.
+     * true means categories were loaded: the empty layout is hidden and a new adapter is built
+     * over them. false shows the empty layout and keeps the list visible.
      */
     public final void showResult(Boolean isEmpty) {
         try {
             if (isEmpty) {
+                emptyLayout.setVisibility(View.GONE);
                 categoryList.setVisibility(View.VISIBLE);
                 // The list is shuffled in place, so the order changes on every load. The click
                 // handler indexes this same shuffled list by position.
@@ -380,10 +382,11 @@ public class HDBOOK_cat_sticker extends BaseActivity {
     }
 
     /**
-     * Switches the list to a horizontal layout without setting a new adapter. The empty layout is
-     * left as it was.
+     * Switches the list to a horizontal layout without setting a new adapter, and shows the empty
+     * layout with its retry button.
      */
     public void showFallbackLayout() {
+        emptyLayout.setVisibility(View.VISIBLE);
         categoryList.setVisibility(View.VISIBLE);
         categoryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     }

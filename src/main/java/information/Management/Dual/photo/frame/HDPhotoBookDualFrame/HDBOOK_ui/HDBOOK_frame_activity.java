@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
 
-import java.security.AccessController;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -58,6 +57,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     public LinearLayout emptyLayout, backLayout;
     public TextView emptyText;
     public AppCompatButton tryButton;
+    public ApiConfig.RecyclerItemClickListener itemClickListener;
 
     // Loads the banner of the configured ad platform into rlay_ad, or hides it when banners are off.
     public static void showAd(final Activity activity, String fromD) {
@@ -170,9 +170,10 @@ public class HDBOOK_frame_activity extends BaseActivity {
         }
 
 
-        // Opens the frames of the tapped category.
+        // Opens the frames of the tapped category. A retry puts this listener in place of the last.
         RecyclerView recyclerView2 = recyclerView;
-        recyclerView2.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, recyclerView2, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView2.removeOnItemTouchListener(itemClickListener);
+        recyclerView2.addOnItemTouchListener(itemClickListener = new ApiConfig.RecyclerItemClickListener(this, recyclerView2, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, int position) {
@@ -252,11 +253,12 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
 
         // The loader, the lists and the RecyclerView fields are set only by initViews. When
-        // offline they stay null until Try again runs initViews.
+        // offline they stay null until Try again runs initViews; the dialog came from checkNetwork
+        // above, so only the Try again area is shown here.
         if (isNetworkAvailable()) {
             initViews();
         } else {
-            checkNetwork();
+            findViewById(R.id.ll_empty).setVisibility(View.VISIBLE);
         }
 
 
@@ -349,7 +351,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
                     @Override
                     public void onEnd(String error, String responseCode, String message, ArrayList<CategoryItem> listHome, ArrayList<CategoryItem> listTrending) {
 
-                        if (AccessController.getContext() != null) {
+                        if (!isFinishing()) {
                             // Only error "1" fills the lists. Within it, responseCode "-1" takes
                             // the unauthorized-access branch instead.
                             if (error.equals("1")) {
@@ -385,6 +387,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     public final void showList(Boolean isLoaded) {
         try {
             if (isLoaded) {
+                emptyLayout.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
 
                 // The order is random on every load, so no position can be assumed to be a given
@@ -414,10 +417,11 @@ public class HDBOOK_frame_activity extends BaseActivity {
     }
 
     /**
-     * This only makes the list visible with a horizontal layout manager. emptyLayout is shown only
-     * by showList(false).
+     * Makes the list visible with a horizontal layout manager and shows emptyLayout with its Try
+     * again button.
      */
     public void showEmptyState() {
+        emptyLayout.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
         final LinearLayoutManager horizontalLayoutManager
                 = new LinearLayoutManager(HDBOOK_frame_activity.this, LinearLayoutManager.HORIZONTAL, false);

@@ -1,6 +1,7 @@
 package information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -178,9 +179,13 @@ public class HDBOOK_setting_activity extends BaseActivity {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The market scheme needs a store app to handle it. If none is installed,
-                // startActivity throws and nothing here catches it.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                // The market scheme needs a store app to handle it. If none is installed, the
+                // store's web listing opens instead.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
 
             }
         });

@@ -147,7 +147,6 @@ public class HDBOOK_sticker extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hdbook_activity_bld_sticker);
 
-        // Allows the sticker download on the main thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 
         StrictMode.setThreadPolicy(policy);
@@ -294,17 +293,24 @@ public class HDBOOK_sticker extends BaseActivity {
                 String stickerURL = stickers.get(position).getImageUrl();
                 Log.e("string_sticker",stickerURL);
 
-                // The download runs synchronously on the touch event, so the UI freezes until the
-                // image arrives or fails.
-                Bitmap myBitmap = downloadBitmap(stickerURL);
-                // The picked sticker goes back through this static field, not the result Intent.
-                // The caller should read stickerDrawable after RESULT_OK, and it may wrap a null
-                // bitmap.
-                stickerDrawable = new BitmapDrawable(getResources(), myBitmap);
+                // The download runs off the UI thread; the result is handed back on it.
+                new Thread(() -> {
+                    Bitmap myBitmap = downloadBitmap(stickerURL);
+                    runOnUiThread(() -> {
+                        // A failed download shows the server error and keeps the list open.
+                        if (myBitmap == null) {
+                            connectionHelper.showMessage(getString(R.string.err_server));
+                            return;
+                        }
+                        // The picked sticker goes back through this static field, not the result
+                        // Intent. The caller should read stickerDrawable after RESULT_OK.
+                        stickerDrawable = new BitmapDrawable(getResources(), myBitmap);
 
-                Intent returnIntent = new Intent();
-                setResult(RESULT_OK,returnIntent);
-                finish();
+                        Intent returnIntent = new Intent();
+                        setResult(RESULT_OK,returnIntent);
+                        finish();
+                    });
+                }).start();
             }
 
             @Override
@@ -441,9 +447,8 @@ public class HDBOOK_sticker extends BaseActivity {
     }
 
     /**
-     * Blocking fetch of a sticker image; the caller is on the main thread, which only works
-     * because onCreate relaxes StrictMode first. Returns null on an IOException from URL parsing
-     * or the plain-HTTP branch.
+     * Blocking fetch of a sticker image, run off the main thread. Returns null when the image
+     * can't be fetched or decoded. The connection is closed either way.
      */
     public static Bitmap downloadBitmap(String url) {
 
@@ -475,6 +480,9 @@ public class HDBOOK_sticker extends BaseActivity {
         }catch (IOException e){
             e.printStackTrace();
             return null;
+        } finally {
+            if (urlConnection1 != null) urlConnection1.disconnect();
+            if (urlConnection2 != null) urlConnection2.disconnect();
         }
     }
 

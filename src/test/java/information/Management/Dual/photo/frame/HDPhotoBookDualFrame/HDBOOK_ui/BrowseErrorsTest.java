@@ -34,6 +34,7 @@ public class BrowseErrorsTest {
         await(() -> dialogMessage() != null);
         assertEquals("Unauthorized access: this app's key is not valid", dialogMessage());
         assertTrue(list.primaryItems.isEmpty());
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
     }
 
     @Test

@@ -3,11 +3,9 @@ package information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui;
 import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.BrowseTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import server.LocalContentServer;
@@ -66,17 +63,16 @@ public class CategoryListTest {
     @Test
     public void offlineShowsTheDialogAndTryAgainReloads() throws Exception {
         CategoryPrefs.mode = 1;
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        goOffline();
+        NetworkInfo online = goOffline();
         HDBOOK_frame_activity list = Robolectric.buildActivity(HDBOOK_frame_activity.class).setup().get();
         assertEquals("Please turn on internet connection to continue", dialogMessage());
         assertNull(list.primaryItems);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
 
-        shadowOf(connectivity).setActiveNetworkInfo(online);
+        goOnline(online);
         list.findViewById(R.id.btn_empty_try).performClick();
         await(() -> list.recyclerView.getChildCount() > 0);
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), ids(list));
+        assertEquals(View.GONE, list.emptyLayout.getVisibility());
     }
 }

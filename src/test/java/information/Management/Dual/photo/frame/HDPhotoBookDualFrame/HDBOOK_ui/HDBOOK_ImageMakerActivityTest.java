@@ -1,6 +1,7 @@
 package information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui;
 
 import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.BrowseTestSupport.await;
+import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.BrowseTestSupport.scrollToEndUntil;
 import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.BrowseTestSupport.tap;
 import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.ScreensTestSupport.passInterstitial;
 import static information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.ScreensTestSupport.touch;
@@ -92,16 +93,24 @@ public class HDBOOK_ImageMakerActivityTest {
         Request first = awaitFrame(null);
         editor.themeLayout.performClick();
         assertEquals(View.VISIBLE, editor.frameTabLayout.getVisibility());
-        // 6 frames a page: the second page comes as the list shows its end.
+        await(() -> editor.frameRecycler.getAdapter() != null);
+        RecyclerView.Adapter<?> firstPage = editor.frameRecycler.getAdapter();
+        // 6 frames a page: the second page comes as the list shows its end, into the same adapter.
         await(() -> editor.quoteList.size() == 8);
+        assertSame(firstPage, editor.frameRecycler.getAdapter());
         tap(editor.frameRecycler, 2);
         assertEquals(server.get().getBaseUrl() + "images/frame_103.png", CategoryPrefs.selectedImageUrl);
         assertEquals("103", ApiConfig.selectedFrameId);
         awaitFrame(first);
+        scrollToEndUntil(editor.frameRecycler, () -> editor.noQuotesFound);
 
         editor.onBackPressed();
         assertEquals(View.GONE, editor.frameTabLayout.getVisibility());
         assertFalse(editor.isFinishing());
+        // Paged to its end, then opened again: the panel lists and pages the frames from the start.
+        editor.themeLayout.performClick();
+        await(() -> editor.quoteList.size() == 8);
+        editor.onBackPressed();
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
     }
@@ -249,7 +258,7 @@ public class HDBOOK_ImageMakerActivityTest {
         HDBOOK_sticker stickers = Robolectric.buildActivity(HDBOOK_sticker.class, open).setup().visible().get();
         await(() -> stickers.stickers.size() > 0);
         tap(stickers.recyclerView, 0);
-        assertTrue(stickers.isFinishing());
+        await(stickers::isFinishing);
         shadowOf(categories).receiveResult(open, shadowOf(stickers).getResultCode(), null);
         assertTrue(categories.isFinishing());
         shadowOf(editor).receiveResult(request.intent, shadowOf(categories).getResultCode(), null);
@@ -285,6 +294,17 @@ public class HDBOOK_ImageMakerActivityTest {
         passInterstitial();
         awaitSaved();
         await(() -> server.get().getDownloads("102") == 2);
+
+        // A file that can't be written: no share screen, and the user is told.
+        File folder = new File(ImageHolder.savedImagePath).getParentFile();
+        assertTrue(folder.renameTo(new File(folder.getPath() + ".old")) && folder.createNewFile());
+        ImageHolder.savedImagePath = null;
+        editor.saveImageLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.svadd).performClick();
+        await(() -> !FrameView.isSaving);
+        assertNull(ImageHolder.savedImagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     private void awaitSaved() throws Exception {

@@ -94,7 +94,7 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void contactRateFallsBackToWebWithoutStore() {
+    public void rateFallsBackToWebWithoutStore() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
@@ -104,5 +104,8 @@ public class SettingsScreensTest {
         HDBOOK_contact_activity contact = open(HDBOOK_contact_activity.class, null);
         contact.findViewById(R.id.rate).performClick();
         assertEquals("http" + STORE_WEB, nextStarted(contact).getData().toString());
+        HDBOOK_setting_activity settings = open(HDBOOK_setting_activity.class, null);
+        settings.findViewById(R.id.rate).performClick();
+        assertEquals("http" + STORE_WEB, nextStarted(settings).getData().toString());
     }
 }

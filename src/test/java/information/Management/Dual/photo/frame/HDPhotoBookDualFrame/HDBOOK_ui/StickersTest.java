@@ -10,9 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,9 +92,34 @@ public class StickersTest {
         assertEquals(3, stickers.page);
 
         HDBOOK_sticker.stickerDrawable = null;
+        // A slow image (held for a second, then cut off) leaves the screen answering meanwhile.
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (ServerSocket closed = slow; Socket held = slow.accept()) {
+                Thread.sleep(1000);
+            } catch (Exception e) {
+                // nothing more to hold
+            }
+        }).start();
+        FrameItem sticker = stickers.stickers.set(4, new FrameItem("1005", "http://localhost:" + slow.getLocalPort() + "/slow.png", null, null));
         tap(stickers.recyclerView, 4);
+        assertFalse(stickers.isFinishing());
+        stickers.stickers.set(4, sticker);
+        tap(stickers.recyclerView, 4);
+        await(stickers::isFinishing);
         assertEquals(48, HDBOOK_sticker.stickerDrawable.getBitmap().getWidth());
-        assertTrue(stickers.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(stickers).getResultCode());
+    }
+
+    @Test
+    public void tryAgainAfterNoConnectionListsTheCategoriesAndHidesTheEmptyMessage() throws Exception {
+        NetworkInfo online = goOffline();
+        HDBOOK_cat_sticker list = Robolectric.buildActivity(HDBOOK_cat_sticker.class).setup().get();
+        assertEquals(View.VISIBLE, list.emptyLayout.getVisibility());
+
+        goOnline(online);
+        list.tryButton.performClick();
+        await(() -> list.categoryList.getChildCount() == 3);
+        assertEquals(View.GONE, list.emptyLayout.getVisibility());
     }
 }
