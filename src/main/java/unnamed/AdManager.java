@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -130,6 +131,7 @@ public class AdManager {
 
 
     public static void showCustomInterstitial(Activity activity, AdCompletionCallback callback) {
+        Dialog shownDialog = null;
         try {
         new AdManager();
         AdManager.adCallback = callback;
@@ -167,7 +169,15 @@ public class AdManager {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
                 dialog.setCancelable(true);
+                // Back cancels the dialog, and the caller goes on as after a close.
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        callback.onComplete();
+                    }
+                });
                 dialog.show();
+                shownDialog = dialog;
                 Button offer_button = dialog.findViewById(R.id.button);
                 // customInterstitialIndex was chosen earlier by preloadCustomInterstitial, which
                 // already requested this item's images.
@@ -289,6 +299,11 @@ public class AdManager {
         }} catch (Exception e) {
             Log.e("#catch_ad66",""+e.getMessage());
             e.printStackTrace();
+            // A dialog that failed to fill is closed, and the caller goes on without the ad.
+            if (shownDialog != null) {
+                shownDialog.dismiss();
+            }
+            callback.onComplete();
         }
     }
 
@@ -391,6 +406,8 @@ public class AdManager {
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.hdbook_native_ad_layout_fb, nativeAdLayout, false);
+        // The container is cleared first, so a second showing replaces the earlier ad view.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeAdView);
 
         // Add the AdOptionsView into the ad choices container.
@@ -751,6 +768,9 @@ public class AdManager {
                         if (fbInterstitial.isAdLoaded()) {
                             if (AdConfig.getInterstitialLoaderEnabled() == 1) {
                                 AdHelper.showInterstitialLoader(activity);
+                                // Kept in a final local because loadInterstitial below replaces
+                                // the field with a new, unloaded ad before the delay ends.
+                                final InterstitialAd fbAd = fbInterstitial;
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -758,8 +778,8 @@ public class AdManager {
                                         // This is checked again because the loaded state can
                                         // change while the loader is on screen for the configured
                                         // delay.
-                                        if (fbInterstitial.isAdLoaded()) {
-                                            fbInterstitial.show();
+                                        if (fbAd.isAdLoaded()) {
+                                            fbAd.show();
                                         }
 
                                     }
@@ -1045,7 +1065,10 @@ public class AdManager {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
+                // Without an accent color the button keeps its layout tint.
+                if (AdConfig.getAccentColor() != null) {
+                    ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
+                }
             }
             ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
 
@@ -1116,6 +1139,7 @@ public class AdManager {
                                 .build_2());
                     } else {
                         if (admobRewardedAd != null) {
+                            final g91 rewardedAd = admobRewardedAd;
                             admobRewardedAd.c(new x00() {
                                 @Override
                                 public void b() {
@@ -1123,8 +1147,11 @@ public class AdManager {
 
                                     // Cleared so the same rewarded ad is not shown twice.
                                     // loadRewarded at the end of showRewarded requests a
-                                    // replacement.
-                                    admobRewardedAd = null;
+                                    // replacement, which is kept if it loaded while this ad
+                                    // was on screen.
+                                    if (admobRewardedAd == rewardedAd) {
+                                        admobRewardedAd = null;
+                                    }
                                     // The caller is notified on b() only if the reward callback
                                     // ran first. Closing the ad without earning the reward
                                     // completes nothing here.
@@ -1170,11 +1197,14 @@ public class AdManager {
                     }
                 } else {
                     if (admobRewardedAd != null) {
+                        final g91 rewardedAd = admobRewardedAd;
                         admobRewardedAd.c(new x00() {
                             @Override
                             public void b() {
                                 setInterstitialShowing(false);
-                                admobRewardedAd = null;
+                                if (admobRewardedAd == rewardedAd) {
+                                    admobRewardedAd = null;
+                                }
                                 if (rewardEarned) {
                                     rewardEarned = false;
                                     callback.onComplete();
@@ -1321,10 +1351,17 @@ public class AdManager {
 
             @Override
             public void onRewardedInterstitialCompleted() {
+                // As with the Google-named rewarded ad, the reward is recorded here and the
+                // caller is notified when the ad is closed.
+                rewardEarned = true;
             }
 
             @Override
             public void onRewardedInterstitialClosed() {
+                if (rewardEarned) {
+                    rewardEarned = false;
+                    adCallback.onComplete();
+                }
             }
 
             @Override

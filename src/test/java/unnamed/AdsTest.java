@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.InterstitialAd;
+
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_SplashActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_StartActivity;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui.HDBOOK_about_activity;
@@ -173,11 +175,14 @@ public class AdsTest {
         idle();
         assertTrue(AdManager.customInterstitialEnabled);
 
-        for (int round = 0; round < 2; round++) {
+        Runnable goOnAtOnce = () -> {
             for (int call = 1; call < n; call++) {
                 about.performClick();
                 assertOpened(screen, HDBOOK_about_activity.class);
             }
+        };
+        for (int round = 0; round < 3; round++) { // closed, followed, left with back
+            goOnAtOnce.run();
             about.performClick();
             assertNull(shadowOf(screen).getNextStartedActivity());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -188,13 +193,43 @@ public class AdsTest {
             assertEquals(item.getButtonText(), text(view, R.id.button));
             assertEquals("Google Play", text(view, R.id.adtype_name));
 
-            view.findViewById(round == 0 ? R.id.imgClose : R.id.button).performClick();
+            if (round == 2) {
+                dialog.onBackPressed();
+                idle();
+            } else {
+                view.findViewById(round == 0 ? R.id.imgClose : R.id.button).performClick();
+            }
             assertFalse(dialog.isShowing());
             if (round == 1) { // latest first: the item's app, opened after the caller went on
                 assertEquals(app, shadowOf(screen).getNextStartedActivity().getComponent());
             }
             assertOpened(screen, HDBOOK_about_activity.class);
         }
+
+        // A loaded network ad shows after the loader, though the new request has replaced it by then.
+        boolean[] shown = {false};
+        AdManager.fbInterstitial = new InterstitialAd(screen, AdConfig.getFbInterstitialId()) {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override
+            public boolean show() {
+                return shown[0] = true;
+            }
+        };
+        goOnAtOnce.run();
+        about.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdConfig.getInterstitialLoaderDelay()));
+        assertTrue(shown[0]);
+
+        // No in-house item to fill the dialog: it closes and the caller goes on.
+        AdHelper.adItems.clear();
+        goOnAtOnce.run();
+        about.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertOpened(screen, HDBOOK_about_activity.class);
     }
 
     @Test
