@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -35,7 +36,21 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.RewardedInterstitialAd;
 import com.facebook.ads.RewardedInterstitialAdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.MyAppControl;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
@@ -80,11 +95,11 @@ public class AdManager {
             admobInterstitialFailCount, adManagerInterstitialFailCount;
 
 
-    public static w1 admobBanner;
-    public static n1 adManagerBanner;
+    public static com.google.android.gms.ads.AdView admobBanner;
+    public static AdManagerAdView adManagerBanner;
     public static boolean admobBannerLoaded, adManagerBannerLoaded;
 
-    public static nq0 adManagerNative;
+    public static com.google.android.gms.ads.nativead.NativeAd adManagerNative;
 
     public static boolean customInterstitialEnabled, customNativePending, customBannerPending;
 
@@ -123,11 +138,11 @@ public class AdManager {
         loadAdManagerRewarded(activity, id);
     }
 
-    public static g91 admobRewardedAd;
+    public static RewardedAd admobRewardedAd;
     public static boolean rewardEarned;
 
-    public static tb0 adManagerInterstitial;
-    public static vb0 interstitialLoadListener;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd adManagerInterstitial;
+    public static InterstitialAdLoadCallback interstitialLoadListener;
 
 
     public static void showCustomInterstitial(Activity activity, AdCompletionCallback callback) {
@@ -754,7 +769,7 @@ public class AdManager {
     public static void showInterstitial(Activity activity, AdCompletionCallback callback) {
         try {
             new AdManager();
-            // Stored before any show. The Audience Network dismissal listener and the b()
+            // Stored before any show. The Audience Network dismissal listener and the dismissal
             // callbacks of both Google-named interstitial loaders call this field, not the
             // parameter.
             adCallback = callback;
@@ -791,10 +806,10 @@ public class AdManager {
                             }
                         } else {
                             Log.e("#4interstitl_ad_show", "" + adManagerInterstitial);
-                            // This is copied into a final local because e() on the ad's callback
+                            // This is copied into a final local because the ad's shown callback
                             // sets the field to null. The delayed runnable still holds the
                             // instance that was checked here.
-                            final tb0 interstitialAd = adManagerInterstitial;
+                            final com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = adManagerInterstitial;
                             if (interstitialAd != null) {
                                 if (AdConfig.getInterstitialLoaderEnabled() == 1) {
                                     AdHelper.showInterstitialLoader(activity);
@@ -802,12 +817,12 @@ public class AdManager {
                                         @Override
                                         public void run() {
                                             AdHelper.hideInterstitialLoader();
-                                            interstitialAd.e(activity);
+                                            interstitialAd.show(activity);
                                         }
                                     }, AdConfig.getInterstitialLoaderDelay());
                                 } else {
                                     AdHelper.hideInterstitialLoader();
-                                    interstitialAd.e(activity);
+                                    interstitialAd.show(activity);
                                 }
                             } else {
                                 if (AdConfig.getAdsEnabled() == 1) {
@@ -838,7 +853,7 @@ public class AdManager {
                         Log.e("#4interstitl_ad_show11", "" + adManagerInterstitial);
                         // This is the same show path as the branch above. It is taken when no
                         // Audience Network interstitial object exists at all.
-                        final tb0 interstitialAd = adManagerInterstitial;
+                        final com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd = adManagerInterstitial;
                         if (interstitialAd != null) {
                             if (AdConfig.getInterstitialLoaderEnabled() == 1) {
                                 AdHelper.showInterstitialLoader(activity);
@@ -846,12 +861,12 @@ public class AdManager {
                                     @Override
                                     public void run() {
                                         AdHelper.hideInterstitialLoader();
-                                        interstitialAd.e(activity);
+                                        interstitialAd.show(activity);
                                     }
                                 }, AdConfig.getInterstitialLoaderDelay());
                             } else {
                                 AdHelper.hideInterstitialLoader();
-                                interstitialAd.e(activity);
+                                interstitialAd.show(activity);
                             }
                         } else {
                             Log.e("#4interstitl_cus_show", "" + AdConfig.getCustomAdsEnabled());
@@ -997,7 +1012,7 @@ public class AdManager {
         }
     }
 
-    public static void populateNativeAdView(nq0 nativeAd, NativeAdView adView) {
+    public static void populateNativeAdView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
 
         try {
             // Every asset view is registered with the NativeAdView before setNativeAd is called
@@ -1050,18 +1065,18 @@ public class AdManager {
                 ratingBar.getProgressDrawable().setColorFilter(
                         Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
             }
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-            adView.getMediaView().setMediaContent(nativeAd.g());
-            if (nativeAd.c() == null) {
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+            if (nativeAd.getBody() == null) {
                 // Missing optional assets use INVISIBLE so the layout keeps its space and nothing
                 // shifts. Only the icon uses GONE.
                 adView.getBodyView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getBodyView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getBodyView()).setText(nativeAd.c());
+                ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
             }
 
-            if (nativeAd.d() == null) {
+            if (nativeAd.getCallToAction() == null) {
                 adView.getCallToActionView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getCallToActionView().setVisibility(View.VISIBLE);
@@ -1070,54 +1085,54 @@ public class AdManager {
                     ((TextView) adView.getCallToActionView()).setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
                 }
             }
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.d());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getIcon() == null) {
                 adView.getIconView().setVisibility(View.GONE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+                ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.h());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.k() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.k());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
-            if (nativeAd.j() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
-                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.j().floatValue());
+                ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.b() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
             // This is called only after all asset views are filled and made visible or hidden.
             adView.setNativeAd(nativeAd);
 
-            zs1 vc = nativeAd.g().getVideoController();
+            VideoController vc = nativeAd.getMediaContent().getVideoController();
 
-            if (nativeAd.g() != null && nativeAd.g().a()) {
-                vc.a(new zs1.a() {
+            if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().hasVideoContent()) {
+                vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                     @Override
-                    public void a() {
-                        super.a();
+                    public void onVideoEnd() {
+                        super.onVideoEnd();
                     }
                 });
             }
@@ -1135,14 +1150,14 @@ public class AdManager {
                 if (fbRewardedInterstitial != null) {
                     if (fbRewardedInterstitial.isAdLoaded()) {
                         fbRewardedInterstitial.show(fbRewardedInterstitial.buildShowAdConfig()
-                                .withAppOrientation(-1)
-                                .build_2());
+                                .withAppOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                                .build());
                     } else {
                         if (admobRewardedAd != null) {
-                            final g91 rewardedAd = admobRewardedAd;
-                            admobRewardedAd.c(new x00() {
+                            final RewardedAd rewardedAd = admobRewardedAd;
+                            admobRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void b() {
+                                public void onAdDismissedFullScreenContent() {
                                     setInterstitialShowing(false);
 
                                     // Cleared so the same rewarded ad is not shown twice.
@@ -1152,7 +1167,7 @@ public class AdManager {
                                     if (admobRewardedAd == rewardedAd) {
                                         admobRewardedAd = null;
                                     }
-                                    // The caller is notified on b() only if the reward callback
+                                    // The caller is notified on dismissal only if the reward callback
                                     // ran first. Closing the ad without earning the reward
                                     // completes nothing here.
                                     if (rewardEarned) {
@@ -1162,7 +1177,7 @@ public class AdManager {
                                 }
 
                                 @Override
-                                public void c(h1 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     callback.onComplete();
                                     showCustomInterstitial(context, new AdCompletionCallback() {
                                         @Override
@@ -1173,19 +1188,19 @@ public class AdManager {
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdShowedFullScreenContent() {
                                     setInterstitialShowing(true);
                                 }
                             });
                             Log.e("#rewardedAd_show", "" + admobRewardedAd);
 
-                            admobRewardedAd.d(context, new vw0() {
+                            admobRewardedAd.show(context, new OnUserEarnedRewardListener() {
                                 @Override
-                                public void a(f91 rewardItem) {
-                                    rewardItem.b();
-                                    rewardItem.a();
+                                public void onUserEarnedReward(RewardItem rewardItem) {
+                                    rewardItem.getType();
+                                    rewardItem.getAmount();
                                     // This only records the reward. The caller is notified later,
-                                    // when b() on the full-screen callback runs.
+                                    // when the full-screen callback reports the dismissal.
                                     rewardEarned = true;
                                 }
                             });
@@ -1197,10 +1212,10 @@ public class AdManager {
                     }
                 } else {
                     if (admobRewardedAd != null) {
-                        final g91 rewardedAd = admobRewardedAd;
-                        admobRewardedAd.c(new x00() {
+                        final RewardedAd rewardedAd = admobRewardedAd;
+                        admobRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 setInterstitialShowing(false);
                                 if (admobRewardedAd == rewardedAd) {
                                     admobRewardedAd = null;
@@ -1212,7 +1227,7 @@ public class AdManager {
                             }
 
                             @Override
-                            public void c(h1 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 callback.onComplete();
                                 showCustomInterstitial(context, new AdCompletionCallback() {
                                     @Override
@@ -1223,17 +1238,17 @@ public class AdManager {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 setInterstitialShowing(true);
                             }
                         });
                         Log.e("#rewardedAd_show", "" + admobRewardedAd);
 
-                        admobRewardedAd.d(context, new vw0() {
+                        admobRewardedAd.show(context, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(f91 rewardItem) {
-                                rewardItem.b();
-                                rewardItem.a();
+                            public void onUserEarnedReward(RewardItem rewardItem) {
+                                rewardItem.getType();
+                                rewardItem.getAmount();
                                 rewardEarned = true;
                             }
                         });
@@ -1300,7 +1315,7 @@ public class AdManager {
                 Log.e(getNativeTag(), "Native ad finished downloading all assets.");
             }
         };
-        fbNative.loadAd(fbNative.buildLoadAdConfig().withAdListener(nativeAdListener).build_2());
+        fbNative.loadAd(fbNative.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     public static void loadFbBanner(Activity activity,String size) {
@@ -1341,7 +1356,7 @@ public class AdManager {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        fbBanner.loadAd(fbBanner.buildLoadAdConfig().withAdListener(adListener).build_2());
+        fbBanner.loadAd(fbBanner.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     public static void loadFbRewarded(Activity activity) {
@@ -1390,21 +1405,21 @@ public class AdManager {
         fbRewardedInterstitial.loadAd(fbRewardedInterstitial
                 .buildLoadAdConfig()
                 .withAdListener(rewardedInterstitialAdListener)
-                .build_2());
+                .build());
     }
 
     public static void loadAdManagerInterstitial(Activity activity) {
-        m1 admanagerRequest = new m1.a().c();
-        interstitialLoadListener = new vb0() {
+        AdManagerAdRequest admanagerRequest = new AdManagerAdRequest.Builder().build();
+        interstitialLoadListener = new InterstitialAdLoadCallback() {
             @Override
-            public void a(zg0 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.e("#4inter_admang_fail", adManagerInterstitialFailCount + "-" + AdConfig.getAdManagerInterstitialId());
 
                 // This counter runs differently from the banner ones. loadInterstitial resets it
-                // to 0. On the first a() it is not 1, so it becomes 1 and the backup id is
-                // requested through the same listener. On the second a() it is 1, so the next
-                // platform is loaded and the count becomes 2, with no further retry. b(ad) sets
-                // the count to 1, so after any successful load the next a() skips the backup id
+                // to 0. On the first failure it is not 1, so it becomes 1 and the backup id is
+                // requested through the same listener. On the second failure it is 1, so the next
+                // platform is loaded and the count becomes 2, with no further retry. A loaded ad sets
+                // the count to 1, so after any successful load the next failure skips the backup id
                 // and goes straight to the next platform.
                 if (adManagerInterstitialFailCount == 1) {
                     nextInterstitialPlatform(activity);
@@ -1412,59 +1427,59 @@ public class AdManager {
                 adManagerInterstitialFailCount++;
                 if(adManagerInterstitialFailCount == 1){
                     Log.e("#4interadman_2", adManagerInterstitialFailCount+"" );
-                    m1 admanagerRequest = new m1.a().c();
+                    AdManagerAdRequest admanagerRequest = new AdManagerAdRequest.Builder().build();
                     Log.e("#4inter_adman_2", AdConfig.getAdManagerInterstitialBackupId());
                     // The static field is read at this moment. If another load has installed a
                     // newer listener since, the backup result is delivered to that one.
-                    tb0.b(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialBackupId(), admanagerRequest, interstitialLoadListener);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialBackupId(), admanagerRequest, interstitialLoadListener);
                 }
             }
 
             @Override
-            public void b(tb0 ad) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                 Log.e("#4inter_admanager", adManagerInterstitialFailCount + "-" + AdConfig.getAdManagerInterstitialId());
                 adManagerInterstitialFailCount = 1;
                 adManagerInterstitial = ad;
-                ad.c(new x00() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         setInterstitialShowing(false);
                         if (adCallback != null) {
                             adCallback.onComplete();
                         }
-                        m1 admanagerRequest = new m1.a().c();
+                        AdManagerAdRequest admanagerRequest = new AdManagerAdRequest.Builder().build();
                         // After each dismissal a fresh ad is requested with the primary id into
                         // the same listener, without going through loadInterstitial or the
                         // platform list.
-                        tb0.b(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialId(), admanagerRequest, interstitialLoadListener);
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialId(), admanagerRequest, interstitialLoadListener);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         setInterstitialShowing(true);
                         // Clearing the field as the ad is shown stops showInterstitial from
-                        // showing it twice. Until b(ad) stores a replacement, later calls take the
-                        // custom or no-ad branches.
+                        // showing it twice. Until a loaded ad is stored as a replacement, later
+                        // calls take the custom or no-ad branches.
                         adManagerInterstitial = null;
                     }
 
                     @Override
-                    public void c(h1 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
                 });
             }
         };
-        tb0.b(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialId(), admanagerRequest, interstitialLoadListener);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdManagerInterstitialId(), admanagerRequest, interstitialLoadListener);
     }
 
     public static void loadAdmobInterstitial(Activity activity) {
-        s1 admobRequest = new s1.a().c();
-        interstitialLoadListener = new vb0() {
+        AdRequest admobRequest = new AdRequest.Builder().build();
+        interstitialLoadListener = new InterstitialAdLoadCallback() {
             @Override
-            public void a(zg0 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Same counting as the Ad Manager loader. The first failure retries the backup id
-                // once, and b(ad) sets the count to 1, so a failure after a success goes straight
+                // once, and a loaded ad sets the count to 1, so a failure after a success goes straight
                 // to nextInterstitialPlatform.
                 Log.e("#4inter_admob_fail", admobInterstitialFailCount + "-" + AdConfig.getAdmobInterstitialId());
                 if (admobInterstitialFailCount == 1) {
@@ -1474,53 +1489,53 @@ public class AdManager {
                 admobInterstitialFailCount++;
                 if(admobInterstitialFailCount == 1){
                     Log.e("#4interadmob_2", admobInterstitialFailCount+"" );
-                    s1 admobRequest = new s1.a().c();
+                    AdRequest admobRequest = new AdRequest.Builder().build();
                     Log.e("#4inter_admbbb_2", AdConfig.getAdmobInterstitialBackupId());
-                    tb0.b(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialBackupId(), admobRequest, interstitialLoadListener);
+                    com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialBackupId(), admobRequest, interstitialLoadListener);
                 }
 
             }
 
             @Override
-            public void b(tb0 ad) {
+            public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                 Log.e("#4inter_admobload_", admobInterstitialFailCount + "-" + AdConfig.getAdmobInterstitialId());
                 admobInterstitialFailCount = 1;
                 // Both Google-named loaders store their result in adManagerInterstitial.
                 // showInterstitial reads only this field for platforms "2" and "3".
                 adManagerInterstitial = ad;
-                ad.c(new x00() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         setInterstitialShowing(false);
                         if (adCallback != null) {
                             adCallback.onComplete();
                         }
-                        s1 admobRequest = new s1.a().c();
-                        tb0.b(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialId(), admobRequest, interstitialLoadListener);
+                        AdRequest admobRequest = new AdRequest.Builder().build();
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialId(), admobRequest, interstitialLoadListener);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         setInterstitialShowing(true);
                         adManagerInterstitial = null;
                     }
 
                     @Override
-                    public void c(h1 adError) {
+                    public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                     }
                 });
             }
         };
-        tb0.b(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialId(), admobRequest, interstitialLoadListener);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(MyAppControl.getAppContext(), AdConfig.getAdmobInterstitialId(), admobRequest, interstitialLoadListener);
     }
 
     public static void loadAdManagerRewarded(Activity activity, String id) {
-        g91.b(activity, id, new s1.a().c(), new h91() {
+        RewardedAd.load(activity, id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void a(zg0 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("#rewar" +
-                        "_admanager_fail", loadAdError.c()+"");
+                        "_admanager_fail", loadAdError.getCode()+"");
                 admobRewardedAd = null;
                 if(adManagerRewardFailCount == 3){
                     nextRewardPlatform(activity);
@@ -1539,7 +1554,7 @@ public class AdManager {
             }
 
             @Override
-            public void b(g91 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 Log.e("#reward_adman" +
                         "_load", ad +"-"+adManagerRewardFailCount);
                 admobRewardedAd = ad;
@@ -1548,10 +1563,10 @@ public class AdManager {
     }
 
     public static void loadAdmobRewarded(Activity activity, String id) {
-        g91.b(activity, id, new s1.a().c(), new h91() {
+        RewardedAd.load(activity, id, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void a(zg0 loadAdError) {
-                Log.e("#rewaradmob_fail", loadAdError.c()+"");
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.e("#rewaradmob_fail", loadAdError.getCode()+"");
                 admobRewardedAd = null;
                 if(admobRewardFailCount == 3){
                     nextRewardPlatform(activity);
@@ -1562,7 +1577,7 @@ public class AdManager {
                 // Rewarded uses the banner sequence as well. The first failure retries with the
                 // backup id and ends at 3, and the second failure moves to the next rewarded
                 // platform. admobRewardedAd is cleared on each failure, so showRewarded finds no
-                // ad until some b(ad) stores one.
+                // ad until a loaded ad is stored.
                 if(admobRewardFailCount == 1){
                     Log.e("#rewadmob_2", admobRewardFailCount+"");
                     retryAdmobRewarded(activity, AdConfig.getAdmobRewardedBackupId());
@@ -1572,7 +1587,7 @@ public class AdManager {
             }
 
             @Override
-            public void b(g91 ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 Log.e("#reward" +
                         "mob_load", ad +"-"+admobRewardFailCount);
                 admobRewardedAd = ad;
@@ -1618,7 +1633,7 @@ public class AdManager {
                 Log.e(getInterstitialTag(), "Interstitial ad impression logged!");
             }
         };
-        fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build_2());
+        fbInterstitial.loadAd(fbInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
     }
 
     public static void loadNative(Activity activity) {
@@ -1664,21 +1679,21 @@ public class AdManager {
     }
 
     public static void loadAdManagerNative(Activity activity, String id) {
-        l1.a ADManager_b = new l1.a(activity, id);
-        ADManager_b.c(new nq0.c() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, id);
+        adLoaderBuilder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
 
             @Override
-            public void a(nq0 nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 Log.e("#5nativeAdmanager_load", adManagerNativeFailCount + "=" + id);
                 // A result that arrives while the activity is finishing, destroyed or recreating
-                // is not stored or shown. a() is called on it instead.
+                // is not stored or shown. It is destroyed instead.
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 } else {
-                    // The ad held so far gets a() before the field is overwritten, so only the
+                    // The ad held so far is destroyed before the field is overwritten, so only the
                     // newest result is kept in adManagerNative.
                     if (adManagerNative != null) {
-                        adManagerNative.a();
+                        adManagerNative.destroy();
                     }
                     adManagerNativeFailCount = 0;
                     adManagerNative = nativeAd;
@@ -1690,14 +1705,14 @@ public class AdManager {
             }
 
         });
-        et1 videoOptions = new et1.a().b(true).a();
-        sq0 adOptions = new sq0.a()
-                .h(videoOptions)
-                .a();
-        ADManager_b.f(adOptions);
-        ADManager_b.e(new j1() {
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+        adLoaderBuilder.withNativeAdOptions(adOptions);
+        adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void m(zg0 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("#5Admanager_fail", adManagerNativeFailCount + "=" + id);
                 if (adManagerNativeFailCount == 3) {
                     nextNativePlatform(activity);
@@ -1715,32 +1730,31 @@ public class AdManager {
                     adManagerNativeFailCount = adManagerNativeFailCount + 1;
                     adManagerNativeFailCount = adManagerNativeFailCount + 1;
                 }            }
-        }).a().a(new m1.a().c());
+        }).build().loadAd(new AdManagerAdRequest.Builder().build());
     }
 
     public static void loadAdManagerBanner(Activity activity, String id,String size) {
         // Each call builds a new view and replaces the field, including the backup retry.
         // showBanner attaches whichever instance was created last.
-        adManagerBanner = new n1(activity);
+        adManagerBanner = new AdManagerAdView(activity);
         // "100" selects the second size. "50" and any other value fall back to the first.
         if (size.equals("50")){
-            adManagerBanner.setAdSize(t1.i);
+            adManagerBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 
         }else if (size.equals("100")){
 
-            adManagerBanner.setAdSize(t1.k);
+            adManagerBanner.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         }else {
-            adManagerBanner.setAdSize(t1.i);
+            adManagerBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         }
         adManagerBanner.setAdUnitId(id);
-        m1 adRequest = new m1.a()
-                .c();
-        adManagerBanner.e(adRequest);
-        adManagerBanner.setAdListener(new j1() {
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
+        adManagerBanner.loadAd(adRequest);
+        adManagerBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void m(zg0 loadAdError) {
-                super.m(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 adManagerBannerLoaded = false;
                 if (adManagerBannerFailCount == 3) {
                     nextBannerPlatform(activity,size);
@@ -1762,8 +1776,8 @@ public class AdManager {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("#1ban_adman_load",  adManagerBannerFailCount + "-" + AdConfig.getAdManagerBannerId());
                 adManagerBannerFailCount = 0;
                 adManagerBannerLoaded = true;
@@ -1774,19 +1788,19 @@ public class AdManager {
     }
 
     public static void loadAdmobNative(Activity activity, String id) {
-        l1.a admob_b = new l1.a(activity, id);
-        admob_b.c(new nq0.c() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, id);
+        adLoaderBuilder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void a(nq0 nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 Log.e("#5nativAdmob_loadSqe", admobNativeFailCount + "=" + id);
 
                 // Same guard as the Ad Manager native loader. Results for an activity that is
                 // going away are not displayed.
                 if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 } else {
                     if (adManagerNative != null) {
-                        adManagerNative.a();
+                        adManagerNative.destroy();
                     }
                     admobNativeFailCount = 0;
                     // Both Google-named native loaders store into adManagerNative, the only field
@@ -1798,14 +1812,14 @@ public class AdManager {
             }
 
         });
-        et1 videoOptions = new et1.a().b(true).a();
-        sq0 adOptions = new sq0.a()
-                .h(videoOptions)
-                .a();
-        admob_b.f(adOptions);
-        admob_b.e(new j1() {
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+        adLoaderBuilder.withNativeAdOptions(adOptions);
+        adLoaderBuilder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void m(zg0 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("#5admob_fail", admobNativeFailCount + "=" + id);
                 if (admobNativeFailCount == 3) {
                     nextNativePlatform(activity);
@@ -1823,28 +1837,27 @@ public class AdManager {
                     admobNativeFailCount = admobNativeFailCount + 1;
                 }
             }
-        }).a().b(new s1.a().c());
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     public static void loadAdmobBanner(Activity activity, String id, String size) {
-        admobBanner = new w1(activity);
+        admobBanner = new com.google.android.gms.ads.AdView(activity);
         if (size.equals("50")){
-            admobBanner.setAdSize(t1.i);
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         }else if (size.equals("100")){
-            admobBanner.setAdSize(t1.k);
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.LARGE_BANNER);
         }else {
-            admobBanner.setAdSize(t1.i);
+            admobBanner.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         }
         Log.e("#1ban_call_", admobBannerFailCount + "-" + id);
         admobBanner.setAdUnitId(id);
-        s1 adRequest = new s1.a()
-                .c();
-        admobBanner.b(adRequest);
-        admobBanner.setAdListener(new j1() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobBanner.loadAd(adRequest);
+        admobBanner.setAdListener(new com.google.android.gms.ads.AdListener() {
 
             @Override
-            public void m(zg0 loadAdError) {
-                super.m(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
 
                 admobBannerLoaded = false;
                 Log.e("#1ban_adbb_fail", admobBannerFailCount + "-" + id);
@@ -1873,8 +1886,8 @@ public class AdManager {
             }
 
             @Override
-            public void p() {
-                super.p();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 Log.e("#1ban_admob_load1", String.valueOf(admobBanner));
                 admobBannerFailCount = 0;
                 admobBannerLoaded = true;

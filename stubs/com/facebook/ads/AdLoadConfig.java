@@ -14,7 +14,7 @@ public class AdLoadConfig<L extends AdListener> {
         return this;
     }
 
-    public AdLoadConfig<L> build_2() {
+    public AdLoadConfig<L> build() {
         return this;
     }
 

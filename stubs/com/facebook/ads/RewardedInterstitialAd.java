@@ -35,7 +35,7 @@ public class RewardedInterstitialAd implements Ad {
             return this;
         }
 
-        public ShowConfig build_2() {
+        public ShowConfig build() {
             return this;
         }
     }

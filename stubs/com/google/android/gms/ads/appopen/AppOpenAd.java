@@ -6,24 +6,24 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.s1;
-import unnamed.x00;
-import unnamed.zg0;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /** An app-open ad; load() asks for one, which here always answers "no fill". */
 public abstract class AppOpenAd {
 
     /** Loads an app-open ad: answers "no fill" to the callback, later on the main thread. */
-    public static void load(Context context, String adUnitId, s1 request, final AppOpenAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(zg0.NO_FILL);
+                callback.onAdFailedToLoad(LoadAdError.NO_FILL);
             }
         });
     }
 
-    public abstract void setFullScreenContentCallback(x00 callback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
 
@@ -32,7 +32,7 @@ public abstract class AppOpenAd {
         public void onAdLoaded(AppOpenAd ad) {
         }
 
-        public void onAdFailedToLoad(zg0 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
         }
     }
 }

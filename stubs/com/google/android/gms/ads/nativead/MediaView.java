@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.nq0;
+import com.google.android.gms.ads.MediaContent;
 
 /** Where a native ad's image or video would go; empty here. */
 public class MediaView extends FrameLayout {
@@ -14,6 +14,6 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(nq0.MediaContent mediaContent) {
+    public void setMediaContent(MediaContent mediaContent) {
     }
 }

@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.nq0;
-
 /** The root of a native ad layout; remembers which child shows which asset. */
 public class NativeAdView extends FrameLayout {
 
@@ -19,7 +17,7 @@ public class NativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(nq0 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 
     public MediaView getMediaView() {

@@ -5,6 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.json.JSONException;
@@ -16,10 +20,6 @@ import java.io.InputStream;
 
 import unnamed.AdConfig;
 import unnamed.ApiConfig;
-import unnamed.h1;
-import unnamed.s1;
-import unnamed.x00;
-import unnamed.zg0;
 
 /** The application: reads the shipped settings at start and runs the app-open ad step. */
 public class MyAppControl extends Application {
@@ -62,19 +62,19 @@ public class MyAppControl extends Application {
 
     /** Asks for an app-open ad and shows it; the listener completes when it closes, or when there is none. */
     public void showAppOpenAd(Activity activity, AppOpenListener listener) {
-        AppOpenAd.load(activity, AdConfig.getAppOpenId(), new s1.a().c(), new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, AdConfig.getAppOpenId(), new AdRequest.Builder().build(), new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
-                ad.setFullScreenContentCallback(new x00() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         appOpenAd = null;
                         listener.onComplete();
                     }
 
                     @Override
-                    public void c(h1 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         listener.onComplete();
                     }
@@ -83,7 +83,7 @@ public class MyAppControl extends Application {
             }
 
             @Override
-            public void onAdFailedToLoad(zg0 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 listener.onComplete();
             }
         });

@@ -24,10 +24,8 @@ import java.util.ArrayList;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
 import unnamed.AdConfig;
-import unnamed.AdController;
 import unnamed.AdHelper;
 import unnamed.AdManager;
-import unnamed.AdManagerNativeAd;
 import unnamed.BaseActivity;
 import unnamed.ImageAdapter;
 
@@ -203,17 +201,14 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        AdController adController = AdManager.admobBanner;
-        if (adController != null) {
-            adController.destroy();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.destroy();
         }
-        AdController adController2 = AdManager.adManagerBanner;
-        if (adController2 != null) {
-            adController2.destroy();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.destroy();
         }
-        AdManagerNativeAd adManagerNativeAd = AdManager.adManagerNative;
-        if (adManagerNativeAd != null) {
-            adManagerNativeAd.destroy();
+        if (AdManager.adManagerNative != null) {
+            AdManager.adManagerNative.destroy();
         }
 
         super.onDestroy();
@@ -221,13 +216,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        AdController adController = AdManager.admobBanner;
-        if (adController != null) {
-            adController.pause();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.pause();
         }
-        AdController adController2 = AdManager.adManagerBanner;
-        if (adController2 != null) {
-            adController2.pause();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.pause();
         }
 
         super.onPause();
@@ -236,13 +229,11 @@ public class HDBOOK_CreationActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        AdController adController = AdManager.admobBanner;
-        if (adController != null) {
-            adController.resume();
+        if (AdManager.admobBanner != null) {
+            AdManager.admobBanner.resume();
         }
-        AdController adController2 = AdManager.adManagerBanner;
-        if (adController2 != null) {
-            adController2.resume();
+        if (AdManager.adManagerBanner != null) {
+            AdManager.adManagerBanner.resume();
         }
 
         super.onResume();

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner base view (BaseAdView; not served): never fills, shows nothing.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
@@ -7,21 +7,21 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 /** An empty banner view; every load answers "no fill" to the listener set by then. */
-public abstract class AdController extends FrameLayout {
+public abstract class BaseAdView extends FrameLayout {
 
-    private j1 adListener;
+    private AdListener adListener;
 
-    public AdController(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(t1 adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(j1 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -35,12 +35,12 @@ public abstract class AdController extends FrameLayout {
     }
 
     /** Answers later on the main thread, so a listener set after the load still hears it. */
-    void answerNoFill() {
+    protected void answerNoFill() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.m(zg0.NO_FILL);
+                    adListener.onAdFailedToLoad(LoadAdError.NO_FILL);
                 }
             }
         });

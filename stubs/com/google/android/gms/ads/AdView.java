@@ -1,17 +1,17 @@
 // Stand-in for the Google Mobile Ads AdView (AdMob banner; not served): never fills.
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
 /** AdMob banner view. */
-public class w1 extends AdController {
+public class AdView extends BaseAdView {
 
-    public w1(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
     /** Loads an ad: answers "no fill". */
-    public void b(s1 request) {
+    public void loadAd(AdRequest request) {
         answerNoFill();
     }
 }

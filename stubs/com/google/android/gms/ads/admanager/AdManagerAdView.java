@@ -1,17 +1,19 @@
 // Stand-in for the Google Mobile Ads AdManagerAdView (Ad Manager banner; not served): never fills.
-package unnamed;
+package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
 
-/** Ad Manager banner view. */
-public class n1 extends AdController {
+import com.google.android.gms.ads.BaseAdView;
 
-    public n1(Context context) {
+/** Ad Manager banner view. */
+public class AdManagerAdView extends BaseAdView {
+
+    public AdManagerAdView(Context context) {
         super(context);
     }
 
     /** Loads an ad: answers "no fill". */
-    public void e(m1 request) {
+    public void loadAd(AdManagerAdRequest request) {
         answerNoFill();
     }
 }

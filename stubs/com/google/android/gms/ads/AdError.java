@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads AdError (not served).
-package unnamed;
+package com.google.android.gms.ads;
 
 /** An ad error with its message. */
-public class h1 {
+public class AdError {
 
     protected final String message;
 
-    public h1(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads InterstitialAdLoadCallback (not served).
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded(InterstitialAd ad) {
+    }
+}
