@@ -148,7 +148,6 @@ public class AdManager {
     public static void showCustomInterstitial(Activity activity, AdCompletionCallback callback) {
         Dialog shownDialog = null;
         try {
-        new AdManager();
         AdManager.adCallback = callback;
         if (AdConfig.getAdsEnabled() == 1) {
             if (AdConfig.getCustomAdsEnabled() == 1) {
@@ -349,7 +348,6 @@ public class AdManager {
                 // This local shadows the static smallNativeView, which is left unchanged here. It
                 // is inflated without a parent, so the root's layout_* attributes are not applied.
                 View smallNativeView = activity.getLayoutInflater().inflate(templates[randomIndex], null);
-                ImageView imgexbg = smallNativeView.findViewById(R.id.imgBackground);
 
                 LinearLayout nativeBg = smallNativeView.findViewById(R.id.native_bg);
 
@@ -469,13 +467,13 @@ public class AdManager {
      * Drops the platform that just failed. When nothing is left, no further banner is requested
      * until loadPlatforms refills the list.
      */
-    public static void nextBannerPlatform(Activity activity, String id) {
+    public static void nextBannerPlatform(Activity activity, String size) {
         if (bannerPlatformList.size() != 0) {
             bannerPlatformList.remove(0);
             if (bannerPlatformList.size() != 0) {
                 Log.e("#1platform_next_banner", bannerPlatformList.get(0));
                 bannerPlatform = bannerPlatformList.get(0);
-                loadBanner(activity, id);
+                loadBanner(activity, size);
             }
         }
     }
@@ -517,7 +515,7 @@ public class AdManager {
         }
     }
 
-    public static void loadBanner(Activity activity, String id) {
+    public static void loadBanner(Activity activity, String size) {
         try {
             Log.e("#1ban_load", String.valueOf(bannerPlatform));
             if (AdConfig.getAdsEnabled() == 1) {
@@ -527,12 +525,12 @@ public class AdManager {
                 adManagerBannerFailCount = 0;
                 if (bannerPlatform != null) {
                     if (bannerPlatform.equals("1")) {
-                        loadFbBanner(activity,id);
+                        loadFbBanner(activity,size);
                     } else if (bannerPlatform.equals("2")) {
-                        loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),id);
+                        loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),size);
 
                     } else if (bannerPlatform.equals("3")) {
-                        loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(),id);
+                        loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(),size);
 
                     } else if (bannerPlatform.equals("4")) {
                         // Platform "4" shows the in-house banner right away, since there is
@@ -542,7 +540,7 @@ public class AdManager {
                             if (AdConfig.getCustomAdsEnabled() == 1) {
                                 bannerContainer = activity.findViewById(R.id.relAd_banner);
                                 bannerContainer.setVisibility(View.VISIBLE);
-                                showCustomBanner(activity,id);
+                                showCustomBanner(activity,size);
                             } else {
                                 bannerContainer = activity.findViewById(R.id.relAd_banner);
                                 bannerContainer.setVisibility(View.GONE);
@@ -557,7 +555,7 @@ public class AdManager {
         }
     }
 
-    public static void showBanner(Activity activity, String id) {
+    public static void showBanner(Activity activity, String size) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
             nativeBannerContainer = activity.findViewById(R.id.native_banner_ad_container);
@@ -617,7 +615,7 @@ public class AdManager {
                 }
                 if (customBannerPending) {
                     customBannerPending = false;
-                    showCustomBanner(activity,id);
+                    showCustomBanner(activity,size);
                 }
 
             }
@@ -669,7 +667,7 @@ public class AdManager {
         }
     }
 
-    public static void showCustomBanner(Activity activity, String id) {
+    public static void showCustomBanner(Activity activity, String size) {
         try {
             Log.e("#1cusre_sss11","" + activity);
             if (AdConfig.getAdsEnabled() == 1) {
@@ -685,9 +683,9 @@ public class AdManager {
                         e.printStackTrace();
                     }
 
-                    // "50" selects the short layout. Any other id, including "100", uses the
+                    // "50" selects the short layout. Any other size, including "100", uses the
                     // regular small native layout.
-                    if (id.equals("50")) {
+                    if (size.equals("50")) {
                         smallNativeView = activity.getLayoutInflater().inflate(R.layout.hdbook_item_custom_small_50, null);
                     }else {
                         smallNativeView = activity.getLayoutInflater().inflate(R.layout.hdbook_item_custom_small_native, null);
@@ -695,7 +693,6 @@ public class AdManager {
 
 
 
-                    ImageView ban_bg_sml50 = smallNativeView.findViewById(R.id.imgBackground);
                     LinearLayout nativeBg = smallNativeView.findViewById(R.id.native_bg);
                     Log.e("#cusre_bg","" + AdConfig.getAdBackgroundColor());
                     if (AdConfig.getAdBackgroundColor() != null){
@@ -708,10 +705,10 @@ public class AdManager {
 
                     ((TextView) smallNativeView.findViewById(R.id.txxad)).setBackgroundColor(Color.parseColor(AdConfig.getAccentColor()));
                     ((TextView) smallNativeView.findViewById(R.id.txxad)).setTextColor(Color.parseColor(AdConfig.getAccentTextColor()));
-                    Button buttonAction_sml50 = smallNativeView.findViewById(R.id.button);
-                    buttonAction_sml50.setText(AdHelper.adItems.get(customSmallNativeIndex).getButtonText());
-                    buttonAction_sml50.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
-                    buttonAction_sml50.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentTextColor())));
+                    Button actionButton = smallNativeView.findViewById(R.id.button);
+                    actionButton.setText(AdHelper.adItems.get(customSmallNativeIndex).getButtonText());
+                    actionButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentColor())));
+                    actionButton.setTextColor(ColorStateList.valueOf(Color.parseColor(AdConfig.getAccentTextColor())));
                     Glide.with(activity).load(AdHelper.adItems.get(customSmallNativeIndex).getImageUrl()).placeholder(R.drawable.hdbook_loader_ban).into((ImageView) smallNativeView.findViewById(R.id.imgBanner));
 
                     Glide.with(activity)
@@ -724,16 +721,15 @@ public class AdManager {
 
 
 
-                    String imgtit_sml = AdHelper.adItems.get(customSmallNativeIndex).getTitle();
-                    ((TextView) smallNativeView.findViewById(R.id.tvTitlesml)).setText(imgtit_sml);
+                    String title = AdHelper.adItems.get(customSmallNativeIndex).getTitle();
+                    ((TextView) smallNativeView.findViewById(R.id.tvTitlesml)).setText(title);
                     ((TextView) smallNativeView.findViewById(R.id.tvTitlesml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
 
                     Log.println(Log.ERROR,"#title11", AdHelper.adItems.get(customSmallNativeIndex).getTitle());
 
-                    String imgdisc_sml = AdHelper.adItems.get(customSmallNativeIndex).getDescription();
-                    ((TextView) smallNativeView.findViewById(R.id.tvDescriptionsml)).setText(imgdisc_sml);
+                    String description = AdHelper.adItems.get(customSmallNativeIndex).getDescription();
+                    ((TextView) smallNativeView.findViewById(R.id.tvDescriptionsml)).setText(description);
                     ((TextView) smallNativeView.findViewById(R.id.tvDescriptionsml)).setTextColor(Color.parseColor(AdConfig.getNativeTextColor()));
-                    String Link_sml = AdHelper.adItems.get(customSmallNativeIndex).getLink();
                     // The item shown here; the preload below picks the next one before any tap.
                     int shownIndex = customSmallNativeIndex;
                     smallNativeView.setOnClickListener(new View.OnClickListener() {
@@ -743,7 +739,7 @@ public class AdManager {
                             AdHelper.openAdLink(activity, AdHelper.adItems.get(shownIndex).getLink(),packageName);
                         }
                     });
-                    buttonAction_sml50.setOnClickListener(new View.OnClickListener() {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             String packageName = AdHelper.adItems.get(shownIndex).getPackageName();
@@ -768,7 +764,6 @@ public class AdManager {
 
     public static void showInterstitial(Activity activity, AdCompletionCallback callback) {
         try {
-            new AdManager();
             // Stored before any show. The Audience Network dismissal listener and the dismissal
             // callbacks of both Google-named interstitial loaders call this field, not the
             // parameter.
@@ -979,10 +974,10 @@ public class AdManager {
 
             nativeAdLayout.setVisibility(View.GONE);
             nativeBigContainer.setVisibility(View.VISIBLE);
-            NativeAdView admobNativeView_1 = (NativeAdView) context.getLayoutInflater().inflate(R.layout.hdbook_item_mainlaynative, null);
+            NativeAdView googleNativeView = (NativeAdView) context.getLayoutInflater().inflate(R.layout.hdbook_item_mainlaynative, null);
 
 
-            populateNativeAdView(adManagerNative, admobNativeView_1);
+            populateNativeAdView(adManagerNative, googleNativeView);
             try {
 
                 nativeBigContainer.removeAllViews();
@@ -991,7 +986,7 @@ public class AdManager {
                 e.printStackTrace();
             }
             customNativePending = false;
-            nativeBigContainer.addView(admobNativeView_1);
+            nativeBigContainer.addView(googleNativeView);
 
         }
 
@@ -1018,7 +1013,7 @@ public class AdManager {
             // Every asset view is registered with the NativeAdView before setNativeAd is called
             // near the end. The Google Mobile Ads SDK relies on these registrations to attribute
             // clicks and impressions.
-            adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) adView.findViewById(R.id.ad_media));
+            adView.setMediaView(adView.findViewById(R.id.ad_media));
             adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
             adView.setBodyView(adView.findViewById(R.id.ad_body));
             adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
@@ -1061,9 +1056,9 @@ public class AdManager {
                 ratingBar.getProgressDrawable().setColorFilter(
                         Color.parseColor(AdConfig.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
             } else {
-                textView.setBackgroundColor(Color.parseColor("#000000"));
+                textView.setBackgroundColor(Color.BLACK);
                 ratingBar.getProgressDrawable().setColorFilter(
-                        Color.parseColor("#000000"), PorterDuff.Mode.SRC_ATOP);
+                        Color.BLACK, PorterDuff.Mode.SRC_ATOP);
             }
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
@@ -1143,7 +1138,6 @@ public class AdManager {
 
     public static void showRewarded(Activity context, AdCompletionCallback callback) {
         try {
-            new AdManager();
             adCallback = callback;
             if (AdConfig.getAdsEnabled() == 1) {
 
@@ -1699,7 +1693,6 @@ public class AdManager {
                     adManagerNative = nativeAd;
                     showNative(activity);
 
-                    new AdManager();
                 }
 
             }
@@ -1782,7 +1775,6 @@ public class AdManager {
                 adManagerBannerFailCount = 0;
                 adManagerBannerLoaded = true;
                 showBanner(activity, size);
-                new AdManager();
             }
         });
     }
@@ -1807,7 +1799,6 @@ public class AdManager {
                     // showNative reads for them.
                     adManagerNative = nativeAd;
                     showNative(activity);
-                    new AdManager();
                 }
             }
 
@@ -1892,7 +1883,6 @@ public class AdManager {
                 admobBannerFailCount = 0;
                 admobBannerLoaded = true;
                 showBanner(activity,size);
-                new AdManager();
             }
         });
 
@@ -1928,24 +1918,24 @@ public class AdManager {
         // it. Entries are used exactly as split, not trimmed: "1, 2" yields " 2", which matches no
         // platform branch.
         nativePlatformList.clear();
-        String[] s = AdConfig.getNativePlatforms().split(",");
-        for (int i = 0; i < s.length; i++) {
-            nativePlatformList.add(s[i]);
+        String[] nativeCodes = AdConfig.getNativePlatforms().split(",");
+        for (int i = 0; i < nativeCodes.length; i++) {
+            nativePlatformList.add(nativeCodes[i]);
         }
         bannerPlatformList.clear();
-        String[] s1 = AdConfig.getBannerPlatforms().split(",");
-        for (int i = 0; i < s1.length; i++) {
-            bannerPlatformList.add(s1[i]);
+        String[] bannerCodes = AdConfig.getBannerPlatforms().split(",");
+        for (int i = 0; i < bannerCodes.length; i++) {
+            bannerPlatformList.add(bannerCodes[i]);
         }
         interstitialPlatformList.clear();
-        String[] s2 = AdConfig.getInterstitialPlatforms().split(",");
-        for (int i = 0; i < s2.length; i++) {
-            interstitialPlatformList.add(s2[i]);
+        String[] interstitialCodes = AdConfig.getInterstitialPlatforms().split(",");
+        for (int i = 0; i < interstitialCodes.length; i++) {
+            interstitialPlatformList.add(interstitialCodes[i]);
         }
         rewardPlatformList.clear();
-        String[] s3 = AdConfig.getRewardPlatforms().split(",");
-        for (int i = 0; i < s3.length; i++) {
-            rewardPlatformList.add(s3[i]);
+        String[] rewardCodes = AdConfig.getRewardPlatforms().split(",");
+        for (int i = 0; i < rewardCodes.length; i++) {
+            rewardPlatformList.add(rewardCodes[i]);
         }
         Log.e("#platform", nativePlatformList + "-" + bannerPlatformList + "-" + interstitialPlatformList + "-" + rewardPlatformList);
         if (nativePlatformList.size() != 0) {

@@ -44,8 +44,8 @@ public class CategoryLoadTask {
                 e.printStackTrace();
                 categories.clear();
             }
-            final String s = success, c = code, m = message;
-            main.post(() -> listener.onEnd(s, c, m, categories, new ArrayList<>()));
+            final String answerSuccess = success, answerCode = code, answerMessage = message;
+            main.post(() -> listener.onEnd(answerSuccess, answerCode, answerMessage, categories, new ArrayList<>()));
         }).start();
     }
 }

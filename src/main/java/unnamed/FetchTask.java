@@ -43,9 +43,9 @@ public class FetchTask {
                 e.printStackTrace();
                 items.clear();
             }
-            final String s = success, c = code, m = message;
-            final int t = total;
-            main.post(() -> callback.onResult(s, c, m, items, t));
+            final String answerSuccess = success, answerCode = code, answerMessage = message;
+            final int answerTotal = total;
+            main.post(() -> callback.onResult(answerSuccess, answerCode, answerMessage, items, answerTotal));
         }).start();
     }
 }

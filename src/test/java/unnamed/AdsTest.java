@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import server.LocalContentServer;
 
-/** The ad jobs of the shipped settings, through the app's screens: every network stand-in fails. */
+/** The ads that the shipped settings call for, through the app's screens: every network stand-in fails. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -26,7 +26,7 @@ public class MyAppControl extends Application {
 
     private static Context appContext;
     /** The app-open ad while it is shown; null otherwise. */
-    public static Object appOpenAd;
+    public static AppOpenAd appOpenAd;
 
     public interface AppOpenListener {
         void onComplete();

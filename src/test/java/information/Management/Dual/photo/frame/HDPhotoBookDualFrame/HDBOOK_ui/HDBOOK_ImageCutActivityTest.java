@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ImageHolder;
 
-/** The crop screen's job: its buttons change what Done hands on. */
+/** The crop screen: its buttons change what Done hands on. */
 @RunWith(RobolectricTestRunner.class)
 public class HDBOOK_ImageCutActivityTest {
 
