@@ -19,6 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 
@@ -30,10 +34,6 @@ import unnamed.AdManager;
 import unnamed.AlertDialogBuilder;
 import unnamed.ImageHolder;
 import unnamed.BaseActivity;
-import unnamed.ConsentInfo;
-import unnamed.ConsentManager;
-import unnamed.ConsentManagerFactory;
-import unnamed.ResultTask;
 
 /**
  * Screen shown after an image is saved. It previews the image, shares it to a chosen app or the
@@ -47,7 +47,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
     public String shareText;
     public String subject;
     public Uri imageUri;
-    public ConsentManager consentManager;
+    public ReviewManager reviewManager;
 
     public HDBOOK_ImageSaveActivity() {
         // Kept as a field so buildShareText can read the package name through it.
@@ -56,21 +56,21 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
     }
 
     // Falls back to the rating dialog when the request does not succeed.
-    private void handleConsentResult(ResultTask<ConsentInfo> result) {
+    private void handleReviewResult(Task<ReviewInfo> result) {
         if (result.isSuccessful()) {
-            ConsentInfo info = result.getResult();
-            // Once the consent info arrives, the consent flow is launched and its outcome is
+            ReviewInfo info = result.getResult();
+            // Once the review info arrives, the review flow is launched and its outcome is
             // ignored.
-            consentManager.launchFlow(this, info).addOnCompleteListener(HDBOOK_ImageSaveActivity::ignoreResult);
+            reviewManager.launchReviewFlow(this, info).addOnCompleteListener(HDBOOK_ImageSaveActivity::ignoreResult);
         } else {
             showRateDialog();
         }
     }
 
     /**
-     * No-op listener, so the result of the consent flow is never acted on.
+     * No-op listener, so the result of the review flow is never acted on.
      */
-    public static void ignoreResult(ResultTask<Void> task) {
+    public static void ignoreResult(Task<Void> task) {
     }
 
     /**
@@ -169,9 +169,9 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    public void requestConsent() {
-        // Consent is requested on every onCreate. The result goes to handleConsentResult.
-        consentManager.requestInfo().addOnCompleteListener(this::handleConsentResult);
+    public void requestReview() {
+        // A review is requested on every onCreate. The result goes to handleReviewResult.
+        reviewManager.requestReviewFlow().addOnCompleteListener(this::handleReviewResult);
     }
 
     public final void shareToFacebook() {
@@ -208,9 +208,9 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.hdbook_activity_share);
-        // Must be created before requestConsent, which dereferences consentManager.
-        consentManager = ConsentManagerFactory.create(this);
-        requestConsent();
+        // Must be created before requestReview, which dereferences reviewManager.
+        reviewManager = ReviewManagerFactory.create(this);
+        requestReview();
         // Platform lists are refreshed ahead of loadNativeAd, and only when ads may be shown.
         if (AdHelper.canShowAds(this)) {
             AdManager.loadPlatforms(HDBOOK_ImageSaveActivity.this);

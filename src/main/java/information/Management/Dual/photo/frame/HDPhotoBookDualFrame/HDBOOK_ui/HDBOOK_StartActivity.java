@@ -28,7 +28,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -44,8 +51,6 @@ import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.ApiConfig;
-import unnamed.AppUpdateManager;
-import unnamed.AppUpdateManagerFactory;
 import unnamed.BaseActivity;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryItem;
@@ -54,10 +59,8 @@ import unnamed.CategoryLoadTask;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
 import unnamed.FrameLoader;
-import unnamed.InstallStateListener;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequester;
-import unnamed.UpdateInfo;
 
 /**
  * Home screen: shows the shuffled category list, the home buttons and ads, and checks for an app
@@ -87,7 +90,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
     public LinearLayout emptyLayout;
     public TextView emptyText;
 
-    public InstallStateListener installStateListener;
+    public InstallStateUpdatedListener installStateListener;
     public LinearLayoutManager layoutManager;
     public FrameLoader errorNotifier;
     public AppCompatButton retryButton;
@@ -163,29 +166,29 @@ public class HDBOOK_StartActivity extends BaseActivity {
     }
 
     /**
-     * Starts the update flow only when both checks pass; otherwise status 11 offers the install
+     * Starts the update flow only when both checks pass; otherwise DOWNLOADED offers the install
      * snackbar, and any other state does nothing.
      */
-    private void checkForUpdateType(UpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+    private void checkForUpdateType(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             startUpdateFlow(appUpdateInfo);
-        } else if (appUpdateInfo.installStatus() == 11) {
+        } else if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
     }
 
 
     /**
-     * Status 11 offers the install snackbar, 4 stops listening, and any other status is only shown
-     * as a long toast.
+     * DOWNLOADED offers the install snackbar, INSTALLED stops listening, and any other status is only
+     * shown as a long toast.
      */
     private void handleInstallState(InstallState installState) {
-        if (installState.c() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
-        } else if (installState.c() == 4) {
+        } else if (installState.installStatus() == InstallStatus.INSTALLED) {
             unregisterInstallListener();
         } else {
-            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + installState.c(), 1).show();
+            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + installState.installStatus(), 1).show();
         }
     }
 
@@ -318,9 +321,9 @@ public class HDBOOK_StartActivity extends BaseActivity {
     /**
      * Request code 123 ties the result of this flow to onActivityResult.
      */
-    public final void startUpdateFlow(UpdateInfo appUpdateInfo) {
+    public final void startUpdateFlow(AppUpdateInfo appUpdateInfo) {
         try {
-            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HDBOOK_StartActivity.this, 123);
+            this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HDBOOK_StartActivity.this, 123);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
