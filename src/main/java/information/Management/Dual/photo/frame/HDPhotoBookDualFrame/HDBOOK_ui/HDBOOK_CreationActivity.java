@@ -73,7 +73,7 @@ public class HDBOOK_CreationActivity extends BaseActivity {
      * are reset to zero before each load. Any exception, such as a missing rlay_ad view or an
      * unparsable colour string, is logged and swallowed so the screen still opens.
      */
-    public static void showAd(Activity activity, String adPosition) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled()==1) {
                 AdManager.admobBannerFailCount=0;
@@ -82,15 +82,15 @@ public class HDBOOK_CreationActivity extends BaseActivity {
                 // A null platform skips loading, but the container background is still set below.
                 if (AdManager.bannerPlatform!=null){
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, adPosition);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), adPosition);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), adPosition);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(activity, adPosition);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -112,7 +112,7 @@ public class HDBOOK_CreationActivity extends BaseActivity {
         if (scannedImageUri != null) {
             File file = new File(getFilePathFromUri(scannedImageUri));
             MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-                public void onScanCompleted(String str, Uri uri) {
+                public void onScanCompleted(String path, Uri uri) {
                     scannedImageUri = uri;
                 }
             });
@@ -157,17 +157,16 @@ public class HDBOOK_CreationActivity extends BaseActivity {
         // Cleared first so repeated calls do not duplicate entries.
         imagePaths.clear();
         String[] selectionArgs = new String[]{getResources().getString(R.string.app_name)};
-        Cursor query = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, this.selection, selectionArgs, null);
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, this.selection, selectionArgs, null);
         // A null cursor leaves the list empty, which shows the no-image text. Row order is the
         // provider default because no sort order is passed.
-        if (query != null) {
-            query.moveToFirst();
-            for (int i = 0; i < query.getCount(); i++) {
-                String string = query.getString(query.getColumnIndex(MediaStore.Images.Media.DATA));
-                imagePaths.add(string);
-                query.moveToNext();
+        if (cursor != null) {
+            cursor.moveToFirst();
+            for (int i = 0; i < cursor.getCount(); i++) {
+                imagePaths.add(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                cursor.moveToNext();
             }
-            query.close();
+            cursor.close();
         }
     }
     /**
@@ -175,14 +174,14 @@ public class HDBOOK_CreationActivity extends BaseActivity {
      * "_data" column of the first row.
      */
     public final String getFilePathFromUri(Uri uri) {
-        Cursor query = activity.getContentResolver().query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
-        if (query == null) {
+        Cursor cursor = activity.getContentResolver().query(uri, null, null, null, null);
+        if (cursor == null) {
             return uri.getPath();
         }
-        query.moveToFirst();
-        String string = query.getString(query.getColumnIndex("_data"));
-        query.close();
-        return string;
+        cursor.moveToFirst();
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
     @Override
     public void onBackPressed() {
@@ -258,7 +257,7 @@ public class HDBOOK_CreationActivity extends BaseActivity {
             findViewById(R.id.rlay_ad).setVisibility(View.VISIBLE);
             if (AdHelper.canShowAds(this)) {
                 AdManager.loadPlatforms(this);
-                // "100" is passed through to the banner loader as its position.
+                // "100" is passed through to the banner loader as its size.
                 showAd(this, "100");
             }
         }

@@ -27,7 +27,7 @@ import unnamed.ImageHolder;
 public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClickListener {
 
 
-    public Activity activity = (Activity) this;
+    public Activity activity = this;
     public CropImageView cropImageView;
     public Bitmap bitmap;
 
@@ -38,7 +38,7 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
      * bannerPlatform, and logs and swallows any exception, including a missing rlay_ad view or a
      * bad colour string.
      */
-    public static void showAd(Activity activity, String adPosition) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled()==1) {
 
@@ -47,15 +47,15 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
 
                 if (AdManager.bannerPlatform!=null){
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, adPosition);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), adPosition);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), adPosition);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(activity, adPosition);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -225,7 +225,7 @@ public class HDBOOK_ImageCutActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onComplete() {
                         ImageHolder.croppedBitmap = cropImageView.getCroppedBitmap();
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 });

@@ -37,9 +37,9 @@ public class HDBOOK_SplashActivity extends BaseActivity {
         return seconds;
     }
 
-    public void startCountdown(long time) {
+    public void startCountdown(long seconds) {
         // Example: 5 gives a 5000 ms timer that ticks every 1000 ms.
-        countDownTimer = new CountDownTimer(time * 1000, 1000) {
+        countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
             @Override
             public void onFinish() {
                 setRemainingSeconds(0);
@@ -63,9 +63,9 @@ public class HDBOOK_SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onTick(long j) {
+            public void onTick(long millisUntilFinished) {
                 // Rounds up. With 4200 ms left this stores 5, and 0 is stored only by onFinish.
-                setRemainingSeconds((j / 1000) + 1);
+                setRemainingSeconds((millisUntilFinished / 1000) + 1);
             }
         }.start();
     }

@@ -71,7 +71,7 @@ public class HDBOOK_all_frame extends BaseActivity {
      * Platform codes "1" to "4" select the banner source. Any ad mode other than 1 hides the ad
      * container. Exceptions are logged and swallowed so a banner failure never stops the screen.
      */
-    public static void showBannerAd(Activity act, String from){
+    public static void showBannerAd(Activity act, String bannerSize){
 
         try {
             if (AdConfig.getAdsEnabled() == 1) {
@@ -84,15 +84,15 @@ public class HDBOOK_all_frame extends BaseActivity {
 
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(act, from);
+                        AdManager.loadFbBanner(act, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(act, AdConfig.getAdmobBannerId(), from);
+                        AdManager.loadAdmobBanner(act, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(act, AdConfig.getAdManagerBannerId(), from);
+                        AdManager.loadAdManagerBanner(act, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(act, from);
+                        AdManager.showBanner(act, bannerSize);
                     }
                     act.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -199,12 +199,12 @@ public class HDBOOK_all_frame extends BaseActivity {
             AdManager.loadPlatforms(this);
             showBannerAd(this, "100");
             RelativeLayout rl_top = (RelativeLayout) findViewById(R.id.rel_topque);
-            ImageView top_qre = (ImageView) findViewById(R.id.top_qureka);
+            ImageView topQurekaImage = findViewById(R.id.top_qureka);
 
             if (AdConfig.getQurekaStatus() == 1) {
 
                 rl_top.setVisibility(View.VISIBLE);
-                AdHelper.loadTopQureka(this, top_qre);
+                AdHelper.loadTopQureka(this, topQurekaImage);
             } else {
                 rl_top.setVisibility(View.GONE);
             }
@@ -413,7 +413,7 @@ public class HDBOOK_all_frame extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String status, String errorCode, String errorMessage, ArrayList<FrameItem> item, int hasMore) {
+                public void onResult(String status, String errorCode, String errorMessage, ArrayList<FrameItem> item, int total) {
                     if (status.equals("1")) {
 
                         // Error code "-2" means an expired session and "-1" unauthorized access;

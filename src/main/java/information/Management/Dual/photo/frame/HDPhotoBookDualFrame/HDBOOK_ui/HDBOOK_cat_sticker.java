@@ -54,7 +54,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
 
     public RecyclerView categoryList;
     public CircularProgressBar loadingBar;
-    public FrameLoader catRequest;
+    public FrameLoader loader;
     public ArrayList<CategoryItem> categories;
     public ArrayList<CategoryItem> subCategories;
     public LinearLayout emptyLayout;
@@ -68,7 +68,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
      * count. When ads are off, the container is hidden instead. Any exception, such as a missing
      * rlay_ad view or an unparseable colour, is logged and swallowed.
      */
-    public static void showAd(Activity activity, String ad_type) {
+    public static void showAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
@@ -77,17 +77,17 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                     // A platform code other than "1" to "4" loads nothing, but the container is
                     // still tinted below.
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, ad_type);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), ad_type);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), ad_type);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         // Code "4" flags the custom banner as pending before asking for it to be
                         // shown.
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(activity, ad_type);
+                        AdManager.showBanner(activity, bannerSize);
                     }
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
@@ -112,15 +112,15 @@ public class HDBOOK_cat_sticker extends BaseActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.hdbook_dialog_videoshow1);
-        ImageView adimshow = (ImageView) dialog.findViewById(R.id.adimshow);
-        View showim = (ImageView) dialog.findViewById(R.id.showim);
-        View cancle_dialog = (ImageView) dialog.findViewById(R.id.cancle_dialog);
+        ImageView previewImage = dialog.findViewById(R.id.adimshow);
+        View showButton = dialog.findViewById(R.id.showim);
+        View cancelButton = dialog.findViewById(R.id.cancle_dialog);
         Glide.with(activity)
                 .load(url)
                 .placeholder(R.drawable.hdbook_pc_loader)
-                .into(adimshow);
+                .into(previewImage);
 
-        showim.setOnClickListener(new View.OnClickListener() {
+        showButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AdManager.showRewarded(activity, new AdManager.AdCompletionCallback() {
@@ -144,7 +144,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
             }
         });
 
-        cancle_dialog.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -248,7 +248,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
         loadingBar = findViewById(R.id.pb_cat);
         tryButton = findViewById(R.id.btn_empty_try);
 
-        catRequest = new FrameLoader(this);
+        loader = new FrameLoader(this);
         categories = new ArrayList<>();
         subCategories = new ArrayList<>();
         emptyLayout = findViewById(R.id.ll_empty);
@@ -298,31 +298,31 @@ public class HDBOOK_cat_sticker extends BaseActivity {
      */
     public final void fetchCategories(String method) {
         try {
-            if (catRequest.isConnected()) {
+            if (loader.isConnected()) {
                 Log.e("#methodCat", method);
                 new CategoryLoadTask(new CategoryLoadListener() {
                     @Override
-                    public void onEnd(String success, String verifyStatus, String msg, ArrayList<CategoryItem> category, ArrayList<CategoryItem> categoryNew) {
+                    public void onEnd(String success, String code, String message, ArrayList<CategoryItem> loaded, ArrayList<CategoryItem> secondary) {
                         if (!isFinishing()) {
-                            // Success "1" with verifyStatus other than "-1" appends both lists and
-                            // shows them. A verifyStatus of "-1" shows the unauthorized dialog
+                            // Success "1" with code other than "-1" appends both lists and
+                            // shows them. A code of "-1" shows the unauthorized dialog
                             // with the server message. Any other success value shows a server
                             // error toast.
                             if (success.equals("1")) {
-                                if (!verifyStatus.equals("-1")) {
-                                    categories.addAll(category);
-                                    subCategories.addAll(categoryNew);
+                                if (!code.equals("-1")) {
+                                    categories.addAll(loaded);
+                                    subCategories.addAll(secondary);
                                     loadingBar.setVisibility(View.INVISIBLE);
 
                                     showResult(true);
                                 } else {
-                                    catRequest.showAlert(getString(R.string.error_unauth_access), msg);
+                                    loader.showAlert(getString(R.string.error_unauth_access), message);
                                     showFallbackLayout();
                                 }
                             } else {
                                 // Passing false here shows the empty-state layout.
                                 showResult(false);
-                                catRequest.showMessage(getString(R.string.err_server));
+                                loader.showMessage(getString(R.string.err_server));
 
                                 showFallbackLayout();
                             }
@@ -342,7 +342,7 @@ public class HDBOOK_cat_sticker extends BaseActivity {
                         categories.clear();
                         subCategories.clear();
                     }
-                }, catRequest.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
+                }, loader.buildRequest(method, 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", null)).execute();
             } else {
                 showFallbackLayout();
             }
@@ -356,9 +356,9 @@ public class HDBOOK_cat_sticker extends BaseActivity {
      * true means categories were loaded: the empty layout is hidden and a new adapter is built
      * over them. false shows the empty layout and keeps the list visible.
      */
-    public final void showResult(Boolean isEmpty) {
+    public final void showResult(Boolean loaded) {
         try {
-            if (isEmpty) {
+            if (loaded) {
                 emptyLayout.setVisibility(View.GONE);
                 categoryList.setVisibility(View.VISIBLE);
                 // The list is shuffled in place, so the order changes on every load. The click

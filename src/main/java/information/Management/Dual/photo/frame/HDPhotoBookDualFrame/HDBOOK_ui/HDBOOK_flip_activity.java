@@ -27,7 +27,7 @@ public class HDBOOK_flip_activity extends BaseActivity {
     public ImageView imageView,flipView,backView,doneView;
 
     // Loads the banner of the configured ad platform into rlay_ad, or hides it when banners are off.
-    public static void showAd(final Activity activity, String fromD) {
+    public static void showAd(final Activity activity, String bannerSize) {
         try {
             // Status 1 means banners are on. Any other value hides rlay_ad.
             if (AdConfig.getAdsEnabled() == 1) {
@@ -40,21 +40,21 @@ public class HDBOOK_flip_activity extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.showBanner(activity, fromD);
+                        AdManager.showBanner(activity, bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), fromD);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), fromD);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
                         Log.e("#1ban_4_pltactt",String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showCustomBanner(activity, fromD);
+                        AdManager.showCustomBanner(activity, bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));

@@ -2,6 +2,7 @@ package information.Management.Dual.photo.frame.HDPhotoBookDualFrame.HDBOOK_ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -10,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -60,7 +62,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     public ApiConfig.RecyclerItemClickListener itemClickListener;
 
     // Loads the banner of the configured ad platform into rlay_ad, or hides it when banners are off.
-    public static void showAd(final Activity activity, String fromD) {
+    public static void showAd(final Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
@@ -71,21 +73,21 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
                     if (AdManager.bannerPlatform.equals("1")) {
 
-                        AdManager.showBanner(activity, fromD);
+                        AdManager.showBanner(activity, bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("2")) {
 
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), fromD);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("3")) {
 
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), fromD);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
 
                     } else if (AdManager.bannerPlatform.equals("4")) {
 
                         Log.e("#1ban_4_pltactt",String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showCustomBanner(activity, fromD);
+                        AdManager.showCustomBanner(activity, bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
@@ -124,10 +126,10 @@ public class HDBOOK_frame_activity extends BaseActivity {
      * The dialog's single button dismisses it and opens the system wireless settings.
      */
     public void showNoInternetDialog() {
-        final AlertDialog.Builder ad = new AlertDialog.Builder(HDBOOK_frame_activity.this);
-        ad.setTitle("No internet Connection");
-        ad.setMessage("Please turn on internet connection to continue");
-        ad.setPositiveButton("close", new
+        final AlertDialog.Builder builder = new AlertDialog.Builder(HDBOOK_frame_activity.this);
+        builder.setTitle("No internet Connection");
+        builder.setMessage("Please turn on internet connection to continue");
+        builder.setPositiveButton("close", new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int
@@ -137,7 +139,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
                     }
                 });
 
-        ad.create().show();
+        builder.create().show();
     }
 
     /**
@@ -171,17 +173,16 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
 
         // Opens the frames of the tapped category. A retry puts this listener in place of the last.
-        RecyclerView recyclerView2 = recyclerView;
-        recyclerView2.removeOnItemTouchListener(itemClickListener);
-        recyclerView2.addOnItemTouchListener(itemClickListener = new ApiConfig.RecyclerItemClickListener(this, recyclerView2, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.removeOnItemTouchListener(itemClickListener);
+        recyclerView.addOnItemTouchListener(itemClickListener = new ApiConfig.RecyclerItemClickListener(this, recyclerView, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onItemClick(View view, int position) {
 
                 // The position indexes primaryItems. The adapter was built on this same list after
                 // the shuffle, so it matches the order on screen.
-                CategoryPrefs.categoryId = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getId();
-                CategoryNames.name = ((CategoryItem) getPrimaryItems(HDBOOK_frame_activity.this).get(position)).getName();
+                CategoryPrefs.categoryId = primaryItems.get(position).getId();
+                CategoryNames.name = primaryItems.get(position).getName();
 
 
                 Intent intent = new Intent(HDBOOK_frame_activity.this, HDBOOK_all_frame.class);
@@ -211,7 +212,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setupWindow();
         setContentView(R.layout.hdbook_activity_frame);
 
@@ -305,7 +306,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
     public boolean checkNetwork() {
         // Returns true only for a connected active network. Otherwise it shows the dialog and
         // returns false.
-        ConnectivityManager conMgr = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
             Log.d("Network", "Connected");
@@ -322,7 +323,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
      * isConnected.
      */
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
@@ -349,13 +350,13 @@ public class HDBOOK_frame_activity extends BaseActivity {
 
 
                     @Override
-                    public void onEnd(String error, String responseCode, String message, ArrayList<CategoryItem> listHome, ArrayList<CategoryItem> listTrending) {
+                    public void onEnd(String success, String code, String message, ArrayList<CategoryItem> listHome, ArrayList<CategoryItem> listTrending) {
 
                         if (!isFinishing()) {
-                            // Only error "1" fills the lists. Within it, responseCode "-1" takes
+                            // Only success "1" fills the lists. Within it, code "-1" takes
                             // the unauthorized-access branch instead.
-                            if (error.equals("1")) {
-                                if (!responseCode.equals("-1")) {
+                            if (success.equals("1")) {
+                                if (!code.equals("-1")) {
                                     getPrimaryItems(HDBOOK_frame_activity.this).addAll(listHome);
                                     getSecondaryItems(HDBOOK_frame_activity.this).addAll(listTrending);
                                     progressBar.setVisibility(View.INVISIBLE);
@@ -398,7 +399,7 @@ public class HDBOOK_frame_activity extends BaseActivity {
                 CategoryAdapter adapter = new CategoryAdapter(HDBOOK_frame_activity.this, this.primaryItems, "Daily");
                 // One column with orientation 1, vertical, gives a single vertical list.
                 int columnCount = 1;
-                GridLayoutManager layoutManager = new GridLayoutManager(HDBOOK_frame_activity.this, columnCount, 1, false);
+                GridLayoutManager layoutManager = new GridLayoutManager(HDBOOK_frame_activity.this, columnCount, GridLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 recyclerView.setHasFixedSize(true);

@@ -225,7 +225,7 @@ public class HDBOOK_preview_activity extends BaseActivity {
         shareIntent.setType("image/text");
         // The read-URI grant is added only on API 23 and above. Older versions send the stream
         // without it.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);

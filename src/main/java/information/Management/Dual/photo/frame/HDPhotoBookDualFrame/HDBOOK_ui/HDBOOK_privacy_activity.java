@@ -32,35 +32,32 @@ public class HDBOOK_privacy_activity extends BaseActivity {
     public LinearLayout backLayout;
 
     /**
-     * bannerPlatform codes "1" to "4" pick the loader, and appOpenTag is passed through unchanged.
+     * bannerPlatform codes "1" to "4" pick the loader, and bannerSize is passed through unchanged.
      * The fail counters reset only when ads are on. rlay_ad is coloured even when bannerPlatform
      * is null, and a bad colour string is caught below.
      */
-    public static void loadBannerAd(Activity activity, String appOpenTag) {
+    public static void loadBannerAd(Activity activity, String bannerSize) {
         try {
             if (AdConfig.getAdsEnabled() == 1) {
                 AdManager.admobBannerFailCount = 0;
                 AdManager.adManagerBannerFailCount = 0;
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity, appOpenTag);
+                        AdManager.loadFbBanner(activity, bannerSize);
                     } else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), appOpenTag);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), appOpenTag);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(), bannerSize);
                     } else if (AdManager.bannerPlatform.equals("4")) {
                         Log.e("#1ban_4_pltactt", String.valueOf(AdManager.bannerPlatform));
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(activity, appOpenTag);
+                        AdManager.showBanner(activity, bannerSize);
                     }
-                    View nativeLayout = activity.findViewById(R.id.rlay_ad);
-                    nativeLayout.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                    activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
                 }
-                View nativeLayout = activity.findViewById(R.id.rlay_ad);
-                nativeLayout.setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
+                activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
             } else {
-                View nativeLayout = activity.findViewById(R.id.rlay_ad);
-                nativeLayout.setVisibility(View.GONE);
+                activity.findViewById(R.id.rlay_ad).setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Log.e("#1bancatch_ban", e.getMessage());

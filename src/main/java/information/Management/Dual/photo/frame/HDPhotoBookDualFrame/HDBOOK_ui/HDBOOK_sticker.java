@@ -89,7 +89,7 @@ public class HDBOOK_sticker extends BaseActivity {
 
     HDBOOK_sticker activity = this;
 
-    public static void showAd(final Activity activity , String strPLt) {
+    public static void showAd(final Activity activity , String bannerSize) {
         try {
             // Banners load only when the remote ad status is 1; otherwise the ad container is
             // removed from the layout.
@@ -104,20 +104,20 @@ public class HDBOOK_sticker extends BaseActivity {
                 // loads no banner but still sets the container background.
                 if (AdManager.bannerPlatform != null) {
                     if (AdManager.bannerPlatform.equals("1")) {
-                        AdManager.loadFbBanner(activity ,strPLt);
+                        AdManager.loadFbBanner(activity ,bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("2")) {
-                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),strPLt);
+                        AdManager.loadAdmobBanner(activity, AdConfig.getAdmobBannerId(),bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("3")) {
-                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(),strPLt);
+                        AdManager.loadAdManagerBanner(activity, AdConfig.getAdManagerBannerId(),bannerSize);
                     }
                     else if (AdManager.bannerPlatform.equals("4")) {
                         // "4" flags a pending custom banner before showing it, so
                         // showBanner sees the flag set.
                         Log.e("#1ban_4_pltactt", "" + AdManager.bannerPlatform);
                         AdManager.customBannerPending = true;
-                        AdManager.showBanner(activity,strPLt);
+                        AdManager.showBanner(activity,bannerSize);
                     }
 
                     activity.findViewById(R.id.rlay_ad).setBackgroundColor(Color.parseColor(AdConfig.getAdBackgroundColor()));
@@ -155,12 +155,12 @@ public class HDBOOK_sticker extends BaseActivity {
             AdManager.loadPlatforms(this);
 
             showAd(this,"100");
-            RelativeLayout rlTopQureka = (RelativeLayout) findViewById(R.id.rel_topque);
-            ImageView ivQtopQureka = (ImageView) findViewById(R.id.top_qureka);
+            RelativeLayout rlTopQureka = findViewById(R.id.rel_topque);
+            ImageView topQurekaImage = findViewById(R.id.top_qureka);
 
             if (AdConfig.getQurekaStatus() == 1) {
                 rlTopQureka.setVisibility(View.VISIBLE);
-                AdHelper.loadTopQureka(this, ivQtopQureka);
+                AdHelper.loadTopQureka(this, topQurekaImage);
             } else {
                 rlTopQureka.setVisibility(View.GONE);
             }
@@ -345,13 +345,13 @@ public class HDBOOK_sticker extends BaseActivity {
                 }
 
                 @Override
-                public void onResult(String status, String requestType, String message, ArrayList<FrameItem> arrayList, int errorCode) {
+                public void onResult(String status, String code, String message, ArrayList<FrameItem> arrayList, int total) {
                     if (status.equals("1")) {
                         // "-2" marks a server error and "-1" an unauthorised request; in both
                         // cases the list is left untouched.
-                        if (requestType.equals("-1") || requestType.equals("-2")) {
+                        if (code.equals("-1") || code.equals("-2")) {
 
-                            if (requestType.equals("-2")) {
+                            if (code.equals("-2")) {
                                 connectionHelper.showMessage(message);
                             } else {
                                 connectionHelper.showAlert(getString(R.string.error_unauth_access), message);

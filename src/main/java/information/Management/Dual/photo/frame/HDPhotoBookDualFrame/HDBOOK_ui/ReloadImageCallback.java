@@ -5,7 +5,6 @@ import com.bumptech.glide.Glide;
 import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 
 import unnamed.AdManager;
-import unnamed.GlideRequest;
 
 /**
  * Runs after the rewarded ad completes. It loads the frame at the stored position from the
@@ -26,7 +25,7 @@ public class ReloadImageCallback implements AdManager.AdCompletionCallback {
     @Override
     public void onComplete() {
 
-        ((GlideRequest) Glide.with(listener.imageMaker).load(listener.imageMaker.quoteList.get(listener.position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap)).into(listener.imageMaker.photoImageView);
+        Glide.with(listener.imageMaker).load(listener.imageMaker.quoteList.get(listener.position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap).into(listener.imageMaker.photoImageView);
 
     }
 }
