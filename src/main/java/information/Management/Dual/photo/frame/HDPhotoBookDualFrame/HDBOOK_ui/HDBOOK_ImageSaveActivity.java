@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -31,7 +33,6 @@ import information.Management.Dual.photo.frame.HDPhotoBookDualFrame.R;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdManager;
-import unnamed.AlertDialogBuilder;
 import unnamed.ImageHolder;
 import unnamed.BaseActivity;
 
@@ -78,7 +79,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
      * buttons both just dismiss the dialog.
      */
     public final void showRateDialog() {
-        new AlertDialogBuilder(this)
+        new AlertDialog.Builder(this)
                 .setTitle(R.string.rate_app_title)
                 .setMessage(R.string.rate_app_message)
                 .setPositiveButton(R.string.rate_btn_pos, (d, w) -> onRatePositive(d, w))
@@ -141,12 +142,12 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
 
 
     /**
-     * Checks presence by package name. Flag 1 is GET_ACTIVITIES and only widens what is fetched,
+     * Checks presence by package name. GET_ACTIVITIES only widens what is fetched,
      * so any installed package returns true.
      */
-    public boolean isPackageInstalled(String str, Context context) {
+    public boolean isPackageInstalled(String packageName, Context context) {
         try {
-            context.getPackageManager().getPackageInfo(str, 1);
+            context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -248,7 +249,7 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
             MediaScannerConnection.scanFile(this, new String[]{new File(getRealPathFromUri(imageUri)).toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
-                        public void onScanCompleted(String str, Uri uri) {
+                        public void onScanCompleted(String path, Uri uri) {
                             imageUri = uri;
                         }
                     });
@@ -263,10 +264,10 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
             shareIntent.putExtra("android.intent.extra.SUBJECT", subject);
         }
         shareIntent.setType("image/text");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION and lets the receiver read imageUri. It is
+        // The read permission flag lets the receiver read imageUri. It is
         // added only on API 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
-            shareIntent.addFlags(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         shareIntent.putExtra("android.intent.extra.TEXT", shareText);
         shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
@@ -350,9 +351,9 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onComplete() {
                         Intent startIntent = new Intent(getApplicationContext(), HDBOOK_StartActivity.class);
-                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing start screen in the
+                        // An existing start screen in the
                         // task comes forward and the activities above it are cleared.
-                        startIntent.setFlags(67108864);
+                        startIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(startIntent);
                         finish();
                     }
@@ -397,9 +398,9 @@ public class HDBOOK_ImageSaveActivity extends BaseActivity implements View.OnCli
             return contentUri.getPath();
         }
         cursor.moveToFirst();
-        String str = cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
         cursor.close();
-        return str;
+        return path;
     }
 
     public final void loadShareImage() {

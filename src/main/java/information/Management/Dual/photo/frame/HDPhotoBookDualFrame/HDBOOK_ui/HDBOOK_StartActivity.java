@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,6 +24,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,8 +62,6 @@ import unnamed.CategoryLoadTask;
 import unnamed.CategoryNames;
 import unnamed.CategoryPrefs;
 import unnamed.FrameLoader;
-import unnamed.PermissionChecker;
-import unnamed.PermissionRequester;
 
 /**
  * Home screen: shows the shuffled category list, the home buttons and ads, and checks for an app
@@ -121,9 +122,8 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * Does nothing when no update check ran this launch, because the manager is then null.
      */
     private void completeUpdate(View v) {
-        AppUpdateManager appUpdateManager2 = this.appUpdateManager;
-        if (appUpdateManager2 != null) {
-            appUpdateManager2.completeUpdate();
+        if (appUpdateManager != null) {
+            appUpdateManager.completeUpdate();
         }
     }
 
@@ -188,7 +188,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
         } else if (installState.installStatus() == InstallStatus.INSTALLED) {
             unregisterInstallListener();
         } else {
-            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + installState.installStatus(), 1).show();
+            Toast.makeText(getApplicationContext(), "InstallStateUpdatedListener: state: " + installState.installStatus(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -203,20 +203,20 @@ public class HDBOOK_StartActivity extends BaseActivity {
                         new CategoryLoadListener() {
 
                             @Override
-                            public void onEnd(String status, String msg, String err_code, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subItems) {
+                            public void onEnd(String status, String code, String message, ArrayList<CategoryItem> categories, ArrayList<CategoryItem> subItems) {
                                 // Every branch below ends with the progress bar hidden.
                                 if (!isFinishing()) {
-                                    // Status "1" with message "-1" is an authorisation failure;
+                                    // Status "1" with code "-1" is an authorisation failure;
                                     // any other status counts as a server error.
                                     if (status.equals("1")) {
-                                        if (!msg.equals("-1")) {
+                                        if (!code.equals("-1")) {
                                             allItems.addAll(categories);
                                             secondaryItems.addAll(subItems);
                                             progressBar.setVisibility(View.INVISIBLE);
 
                                             showPhotoList(true);
                                         } else {
-                                            errorNotifier.showAlert(getString(R.string.error_unauth_access),err_code);
+                                            errorNotifier.showAlert(getString(R.string.error_unauth_access),message);
                                             showRecyclerView();
                                         }
                                     } else {
@@ -250,13 +250,13 @@ public class HDBOOK_StartActivity extends BaseActivity {
 
 
     /**
-     * Duration -2 keeps the snackbar up until the user acts on it or it is replaced; "Install"
+     * The indefinite duration keeps the snackbar up until the user acts on it or it is replaced; "Install"
      * completes the downloaded update.
      */
     public final void showUpdateSnackbar() {
         Snackbar.make(findViewById(android.R.id.content).getRootView(),
                 "New app is ready!",
-                -2)
+                Snackbar.LENGTH_INDEFINITE)
             .setAction("Install", v -> completeUpdate(v))
             .setActionTextColor(getResources().getColor(R.color.black))
             .show();
@@ -266,9 +266,8 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * Safe to call on launches with no update check, since the manager is then null.
      */
     public final void unregisterInstallListener() {
-        AppUpdateManager appUpdateManager2 = this.appUpdateManager;
-        if (appUpdateManager2 != null) {
-            appUpdateManager2.unregisterListener(this.installStateListener);
+        if (appUpdateManager != null) {
+            appUpdateManager.unregisterListener(this.installStateListener);
         }
     }
 
@@ -281,22 +280,22 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * equal to the ones hasAllPermissions checks, or the request and the check disagree.
      */
     public final void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            PermissionRequester.request(this, new String[]{"android.permission.READ_MEDIA_IMAGES",
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_MEDIA_IMAGES",
                 "android.permission.CAMERA",
                 "android.permission.POST_NOTIFICATIONS"}, 1);
             return;
         }
-        PermissionRequester.request(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 1);
     }
 
     /**
      * True shuffles and rebinds the full list, then shows the offline dialog if the connection
      * dropped. False shows the empty-state layout.
      */
-    public final void showPhotoList(Boolean z) {
+    public final void showPhotoList(Boolean loaded) {
         try {
-            if (z) {
+            if (loaded) {
                 recyclerView.setVisibility(View.VISIBLE);
                 Collections.shuffle(this.allItems);
                 Log.e("#2totalsize", this.allItems.size() + "");
@@ -333,16 +332,16 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * For request 123, a result other than OK (-1) or cancelled (0) runs the update check again.
      * The manager exists here, because only startUpdateFlow issues code 123.
      */
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 123 && i2 != 0 && i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 123 && resultCode != RESULT_CANCELED && resultCode != RESULT_OK) {
             checkForAppUpdate();
         }
     }
 
     public void onBackPressed() {
         if (!this.backPressedOnce) {
-            Toast.makeText(this, "Please click Back again to exit", 0).show();
+            Toast.makeText(this, "Please click Back again to exit", Toast.LENGTH_SHORT).show();
             this.backPressedOnce = true;
             return;
         }
@@ -372,21 +371,21 @@ public class HDBOOK_StartActivity extends BaseActivity {
         String currentDate = df.format(c.getTime());
 
         // The default never equals a formatted date, so the first launch always runs the check.
-        String SavedName = getSharedPreferences("Update", 0).getString("date", "No name defined");
-        Log.println(Log.ASSERT, SavedName, currentDate);
+        String savedDate = getSharedPreferences("Update", MODE_PRIVATE).getString("date", "No name defined");
+        Log.println(Log.ASSERT, savedDate, currentDate);
 
         // Check for an app update at most once per day
-        if (!SavedName.equals(currentDate)) {
+        if (!savedDate.equals(currentDate)) {
 
             // The date is stored before the check runs, so a check that fails is not repeated on
             // the same day.
-            SharedPreferences.Editor editor = getSharedPreferences("Update", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("Update", MODE_PRIVATE).edit();
             editor.putString("date", currentDate);
             editor.apply();
 
             this.appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
-            this.installStateListener = id -> {
-                handleInstallState(id);
+            this.installStateListener = state -> {
+                handleInstallState(state);
             };
             this.appUpdateManager.registerListener(this.installStateListener);
             checkForAppUpdate();
@@ -429,7 +428,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
         this.recyclerView = findViewById(R.id.recyclerview);
         this.recyclerView.setHasFixedSize(true);
         // Orientation 0 is horizontal, not reversed.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         // A tapped category opens its frames, titled with its name.
         this.recyclerView.addOnItemTouchListener(new ApiConfig.RecyclerItemClickListener(this, this.recyclerView, new ApiConfig.RecyclerItemClickListener.OnItemClickListener() {
@@ -517,13 +516,13 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * An empty result array, as when the request is interrupted, counts as denied. Only the first
      * two results decide the message, and 0 means granted.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1) {
-            if (iArr.length <= 0 || iArr[0] != 0 || iArr[1] != 0) {
-                Toast.makeText(this, "Permission Denied.", 0).show();
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Permission Denied.", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, "Permission Granted.", 0).show();
+                Toast.makeText(this, "Permission Granted.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -766,11 +765,11 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * same sets that requestStoragePermissions asks for.
      */
     public final boolean hasAllPermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionChecker.check(this, "android.permission.READ_MEDIA_IMAGES") == 0 && PermissionChecker.check(this, "android.permission.CAMERA") == 0 && PermissionChecker.check(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
-        } else if (PermissionChecker.check(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && PermissionChecker.check(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && PermissionChecker.check(this, "android.permission.CAMERA") == 0) {
+        } else if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
