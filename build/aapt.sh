@@ -9,6 +9,8 @@ for f in "$aar"/*.aar; do
   d=${f%.aar}
   [ "$d" -nt "$f" ] && continue
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
+  # lifecycle 2.3 and savedstate 1.1 write ids in aapt2's short form <id name="x"/>, which this aapt cannot read
+  find "$d" -path "$d/res/values*/*.xml" -exec sed -i 's|<id name="\([^"]*\)"/>|<item name="\1" type="id"/>|g' {} +
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$classes"; done
 done
 root=$(cd "$(dirname "$0")/.." && pwd)

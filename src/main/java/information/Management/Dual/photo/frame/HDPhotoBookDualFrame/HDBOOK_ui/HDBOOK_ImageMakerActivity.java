@@ -28,6 +28,7 @@ import android.text.Layout;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +40,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +71,6 @@ import unnamed.BaseActivity;
 import unnamed.CategoryPrefs;
 import unnamed.ColorAdapter;
 import unnamed.ColorPalette;
-import unnamed.CompatUtils;
 import unnamed.DrawableSticker;
 import unnamed.EndlessScrollListener;
 import unnamed.FetchTask;
@@ -76,13 +81,8 @@ import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.FrameLoader;
 import unnamed.FrameView;
-import unnamed.GlideRequest;
 import unnamed.ImageHolder;
-import unnamed.LaunchResult;
 import unnamed.LoadCallback;
-import unnamed.ResultCallback;
-import unnamed.ResultLauncher;
-import unnamed.StartForResultContract;
 import unnamed.Sticker;
 import unnamed.TextSticker;
 
@@ -120,11 +120,11 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         if (textEditText.getText().toString().equals("")) {
             Toast.makeText(hostActivity, "Please enter text", Toast.LENGTH_SHORT).show();
         } else {
-            Typeface resMedium = Typeface.createFromAsset(hostActivity.getAssets(), "font" + File.separator + ((FontItem) FontList.getFonts().get(position)).getFileName());
-            textEditText.setTypeface(resMedium);
+            Typeface typeface = Typeface.createFromAsset(hostActivity.getAssets(), "font" + File.separator + FontList.getFonts().get(position).getFileName());
+            textEditText.setTypeface(typeface);
             // Kept so the Done handler can copy the typeface onto the sticker. It stays null until
             // a font is picked.
-            selectedTypeface = resMedium;
+            selectedTypeface = typeface;
         }
 
 
@@ -178,7 +178,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
     public FrameAdapter quoteAdapter;
     public EndlessScrollListener pagingScrollListener;
     public ApiConfig.RecyclerItemClickListener frameClickListener;
-    public String quoteAction, cartId;
+    public String quoteAction, categoryId;
     public int pageNumber;
     public Boolean noQuotesFound = false;
 
@@ -220,13 +220,13 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
      * A returned Intent with no data is ignored. The picked image is decoded into
      * ImageHolder.pickedBitmap before the cut screen opens, so that screen finds it already set.
      */
-    public ResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
-            new StartForResultContract(), new ResultCallback<LaunchResult>() {
+    public ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void onResult(LaunchResult result) {
-                    Intent uri = result.getData();
-                    if (uri != null) {
-                        imageUri = uri.getData();
+                public void onActivityResult(ActivityResult result) {
+                    Intent data = result.getData();
+                    if (data != null) {
+                        imageUri = data.getData();
                         Log.e("mImageUri", "" + imageUri);
                         ImageHolder.pickedBitmap = BitmapFactory.decodeFile(getRealPathFromUri(imageUri));
                         openImageCutActivity();
@@ -352,9 +352,9 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         slideUpAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.hdbook_slide_up);
 
         // Load placeholder or gallery image
-        ((GlideRequest) Glide.with(this)
+        Glide.with(this)
                 .load(CategoryPrefs.selectedImageUrl)
-                .placeholder(R.drawable.hdbook_loader_landscap))
+                .placeholder(R.drawable.hdbook_loader_landscap)
                 .into(photoImageView);
 
         // Reset state
@@ -428,13 +428,13 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                     // The editor is loaded from the sticker so that fields the user leaves alone
                     // keep their current values.
                     textColor = selectedTextSticker.getTextColor();
-                    String str = selectedTextSticker.getText();
+                    String text = selectedTextSticker.getText();
                     selectedTypeface = selectedTextSticker.getTypeface();
 
                     textEditText.setTextColor(textColor);
-                    textEditText.setText(str);
+                    textEditText.setText(text);
                     // Puts the cursor after the last character.
-                    textEditText.setSelection(str.toString().length());
+                    textEditText.setSelection(text.length());
                     textEditText.setTypeface(selectedTypeface);
                 }
             }
@@ -491,7 +491,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                     }
                     // The same path serves both cases: a fresh TextSticker, or the selected one
                     // updated in place.
-                    pendingTextSticker.setDrawable(CompatUtils.getDrawable(hostActivity, R.drawable.hdbook_xml_sticker_background));
+                    pendingTextSticker.setDrawable(ContextCompat.getDrawable(hostActivity, R.drawable.hdbook_xml_sticker_background));
                     pendingTextSticker.setText(textEditText.getText().toString());
                     pendingTextSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     colorLayout.setVisibility(View.VISIBLE);
@@ -560,13 +560,13 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Flag 2 is SHOW_FORCED. Posting lets the text panel become visible before focus is requested.
+     * Posting lets the text panel become visible before focus is requested.
      */
     public void showKeyboard() {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(textEditText.getApplicationWindowToken(), 2, 0);
+                ((InputMethodManager) getSystemService("input_method")).toggleSoftInputFromWindow(textEditText.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
                 textEditText.requestFocus();
             }
         });
@@ -593,9 +593,9 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
         pageNumber = 1;
         noQuotesFound = false;
         isScrolling = false;
-        cartId = CategoryPrefs.categoryId;
-        loadQuotes("get_image_quotes_cat_id4", "" + cartId);
-        Log.e("cartid", cartId);
+        categoryId = CategoryPrefs.categoryId;
+        loadQuotes("get_image_quotes_cat_id4", "" + categoryId);
+        Log.e("cartid", categoryId);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         frameRecycler.setLayoutManager(layoutManager1);
@@ -614,7 +614,7 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                                 isScrolling = true;
                                 pageNumber = page;
                                 Log.e("cartiddd", "" + pageNumber);
-                                loadQuotes(quoteAction, "" + cartId);
+                                loadQuotes(quoteAction, "" + categoryId);
                             }
                         }, 100);
                     }
@@ -639,16 +639,16 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
                 // downloadQuote.
                 if (quoteList.get(position).getStatus() != null) {
                     if (quoteList.get(position).getStatus().equals("on")) {
-                        String e = quoteList.get(position).getImageUrl();
+                        String imageUrl = quoteList.get(position).getImageUrl();
                         ApiConfig.selectedFrameId = quoteList.get(position).getId();
-                        showVideoDialog(hostActivity, position, e);
+                        showVideoDialog(hostActivity, position, imageUrl);
                     } else {
                         ApiConfig.selectedFrameId = quoteList.get(position).getId();
-                        ((GlideRequest) Glide.with(HDBOOK_ImageMakerActivity.this).load(quoteList.get(position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap)).into(photoImageView);
+                        Glide.with(HDBOOK_ImageMakerActivity.this).load(quoteList.get(position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap).into(photoImageView);
                     }
                 } else {
                     ApiConfig.selectedFrameId = quoteList.get(position).getId();
-                    ((GlideRequest) Glide.with(HDBOOK_ImageMakerActivity.this).load(quoteList.get(position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap)).into(photoImageView);
+                    Glide.with(HDBOOK_ImageMakerActivity.this).load(quoteList.get(position).getImageUrl()).placeholder(R.drawable.hdbook_loader_landscap).into(photoImageView);
                 }
             }
 
@@ -926,9 +926,9 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
      * 1 opens the sticker picker (result 5). 2 opens a blank text editor with black text and the
      * default typeface. 3 captures the canvas and offers saving.
      */
-    public final void selectTool(int i) {
+    public final void selectTool(int tool) {
 
-        switch (i) {
+        switch (tool) {
             case 1:
                 startActivityForResult(new Intent(getApplicationContext(), HDBOOK_cat_sticker.class), 5);
                 break;
@@ -983,20 +983,19 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
 
     /**
      * Shows the item's preview image. The show button dismisses the dialog and runs a rewarded ad
-     * before the frame is applied. Feature 1 is FEATURE_NO_TITLE, and ColorDrawable(0) makes the
-     * window background transparent.
+     * before the frame is applied. The dialog has no title and a transparent window background.
      */
-    public final void showVideoDialog(Activity activity, final int pos, final String catID) {
+    public final void showVideoDialog(Activity activity, final int pos, final String imageUrl) {
         final Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.hdbook_dialog_videoshow1);
         ImageView adimage = (ImageView) dialog.findViewById(R.id.adimshow);
         ImageView imimshow = (ImageView) dialog.findViewById(R.id.showim);
         ImageView cancledialog = (ImageView) dialog.findViewById(R.id.cancle_dialog);
 
-        ((GlideRequest) Glide.with(activity).load(quoteList.get(pos).getPreviewUrl()).placeholder(R.drawable.hdbook_loader_landscap)).into(adimage);
+        Glide.with(activity).load(quoteList.get(pos).getPreviewUrl()).placeholder(R.drawable.hdbook_loader_landscap).into(adimage);
         imimshow.setOnClickListener(new ShowImageClickListener(this,activity,dialog,pos));
         cancledialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1025,17 +1024,17 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
     public void showWatermarkDialog(Activity activity) {
         try {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.setContentView(R.layout.hdbook_dialog_watermark_new);
 
-            ImageView ImageRemove = (ImageView) dialog.findViewById(R.id.awimg);
+            ImageView watermarkImage = dialog.findViewById(R.id.awimg);
             ImageView rewardImage = (ImageView) dialog.findViewById(R.id.rwimg);
             RelativeLayout adHeight = (RelativeLayout) dialog.findViewById(R.id.relad);
 
-            ((GlideRequest) Glide.with(activity).load(this.capturedBitmap).placeholder(R.drawable.hdbook_loader_landscap)).into(ImageRemove);
-            ((GlideRequest) Glide.with(activity).load(this.capturedBitmap).placeholder(R.drawable.hdbook_loader_landscap)).into(rewardImage);
+            Glide.with(activity).load(this.capturedBitmap).placeholder(R.drawable.hdbook_loader_landscap).into(watermarkImage);
+            Glide.with(activity).load(this.capturedBitmap).placeholder(R.drawable.hdbook_loader_landscap).into(rewardImage);
 
             // Made visible while the dialog is open. The cancel button hides it again.
             addWatermarkLayout.setVisibility(View.VISIBLE);
@@ -1100,10 +1099,10 @@ public class HDBOOK_ImageMakerActivity extends BaseActivity implements View.OnCl
             if (!isFinishing()) {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());
-                // -1 is MATCH_PARENT. The attributes are applied after show() so the dialog fills
+                // The attributes are applied after show() so the dialog fills
                 // the window.
-                lp.width = -1;
-                lp.height = -1;
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.show();
                 dialog.getWindow().setAttributes(lp);
 

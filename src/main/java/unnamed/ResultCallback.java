@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Receives what a launched screen returned. */
-public interface ResultCallback<T> {
-
-    void onResult(T result);
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/** Launches a screen registered with BaseActivity.registerForActivityResult. */
-public interface ResultLauncher<I> {
-
-    void launch(I input);
-}
