@@ -737,7 +737,7 @@ public class HDBOOK_StartActivity extends BaseActivity {
      * Skipped on API 21 and below.
      */
     public final void checkStartupPermissions() {
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasAllPermissions()) {
                 requestStoragePermissions();
             }
