@@ -75,7 +75,6 @@ import unnamed.DrawableSticker;
 import unnamed.EndlessScrollListener;
 import unnamed.FetchTask;
 import unnamed.FontAdapter;
-import unnamed.FontItem;
 import unnamed.FontList;
 import unnamed.FrameAdapter;
 import unnamed.FrameItem;
