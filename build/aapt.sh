@@ -6,12 +6,14 @@ set -euo pipefail
 aar=$1 out=$2 classes=$3
 mkdir -p "$classes"
 for f in "$aar"/*.aar; do
-  d=${f%.aar}
-  [ "$d" -nt "$f" ] && continue
+  d=${f%.aar} sum=$(cksum < "$f")
+  # unpacked before from this very AAR (a version change keeps the copied file's old date, so dates can't tell)
+  [ "$(cat "$d/.unpacked" 2>/dev/null)" = "$sum" ] && continue
   rm -rf "$d" && mkdir -p "$d" && unzip -q -o "$f" -d "$d"
   # lifecycle 2.3 and savedstate 1.1 write ids in aapt2's short form <id name="x"/>, which this aapt cannot read
   find "$d" -path "$d/res/values*/*.xml" -exec sed -i 's|<id name="\([^"]*\)"/>|<item name="\1" type="id"/>|g' {} +
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$classes"; done
+  echo "$sum" > "$d/.unpacked"
 done
 root=$(cd "$(dirname "$0")/.." && pwd)
 main=$root/src/main
